@@ -1,0 +1,25 @@
+package com.telteria.homedoctor.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.telteria.homedoctor.R;
+import com.telteria.homedoctor.entity.HomeDoctorDetailEntity;
+
+import java.util.List;
+
+/**
+ * Lists guide document titles in doctor_guide_item rows.
+ */
+public class DoctorGuideAdapter extends BaseQuickAdapter<HomeDoctorDetailEntity.DataBean.DocumentListBean.ListBean, BaseViewHolder> {
+    public DoctorGuideAdapter(List<HomeDoctorDetailEntity.DataBean.DocumentListBean.ListBean> data) {
+        super(R.layout.doctor_guide_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomeDoctorDetailEntity.DataBean.DocumentListBean.ListBean item) {
+        // Only position 0 touches doctorGuideView. Every other row keeps the layout's default.
+        if (helper.getPosition() == 0)
+            helper.setVisible(R.id.doctorGuideView, false);
+        helper.setText(R.id.doctorGuideContent, item.getTitle());
+    }
+}

@@ -1,0 +1,7 @@
+package com.telteria.live.bean.event;
+
+/**
+ * Carries no fields; the event type itself is the whole signal.
+ */
+public class LiveRefreshEvent {
+}

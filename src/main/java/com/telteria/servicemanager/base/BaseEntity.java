@@ -1,0 +1,7 @@
+package com.telteria.servicemanager.base;
+
+/**
+ * 基类
+ */
+public class BaseEntity {
+}
