@@ -307,7 +307,7 @@ public class MediaManager {
                 return;
             }
             mediaPlayer.pause();
-            mediaListener.stop();
+            mediaListener.pause();
             if (DEBUG) {
                 Log.i(TAG, "start: media pause");
             }
