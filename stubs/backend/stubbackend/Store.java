@@ -11,7 +11,9 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,10 +33,20 @@ public class Store {
         this.data = data;
     }
 
+    /** seed.json, with the top-level entries of each seed-*.json beside it added. */
     static Store seeded() throws IOException {
-        String path = System.getProperty("stub.seed", "stubs/backend/seed.json");
-        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        Path seed = Paths.get(System.getProperty("stub.seed", "stubs/backend/seed.json"));
+        JsonObject data = read(seed);
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(seed.getParent(), "seed-*.json")) {
+            for (Path file : more) {
+                for (Map.Entry<String, JsonElement> e : read(file).entrySet()) data.add(e.getKey(), e.getValue());
+            }
+        }
+        return new Store(data);
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public synchronized JsonArray array(String name) {

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.telteria.servicemanager.utils.DevicesUtils;
 import com.telteria.servicemanager.utils.SpUtils;
 
@@ -41,6 +43,19 @@ public class TestSupport {
     public static void useBackend() {
         SpUtils.initSpUtils(app());
         SpUtils.getInstance().saveurl(DevicesUtils.URL_KEY, backend().url());
+    }
+
+    /**
+     * ARouter keeps its tables in statics while Robolectric gives each test a new application:
+     * start it again for this test's application.
+     */
+    public static void initRouter() {
+        ARouter.openDebug();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStartedYet) {
+        }
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -3,12 +3,14 @@ package com.telteria.auditdoctor.modelcallback;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telteria.mcbase.provider.SpService;
 import com.telteria.servicemanager.utils.SpUtils;
 
 /**
  *     实现SpService接口永久存储数据
  */
+@Route(path = "/config/SpService")
 public class SpServiceImpl implements SpService {
 
     /**
