@@ -73,7 +73,7 @@ class BaseApi {
         backend.route("GET", "/oss/*", request -> {
             byte[] object = store.objects.get(request.path.substring("/oss/".length()));
             if (object == null) throw new StubBackend.HttpError(404, "NoSuchKey");
-            return new StubBackend.Response(200, "application/octet-stream", object);
+            return StubBackend.Response.file(request, "application/octet-stream", object);
         });
 
         backend.route("GET", "/apivbp/api/document/getByDocumentNo", request -> {

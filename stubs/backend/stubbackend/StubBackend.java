@@ -46,11 +46,29 @@ public class StubBackend {
         final int status;
         final String contentType;
         final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        /** A file's bytes, or the part a "Range: bytes=from-[to]" header asks for (206). */
+        public static Response file(Request request, String contentType, byte[] data) {
+            String range = request.header("Range");
+            if (range == null || !range.startsWith("bytes=")) {
+                Response whole = new Response(200, contentType, data);
+                whole.headers.put("Accept-Ranges", "bytes");
+                return whole;
+            }
+            String[] bounds = range.substring(6).split("-", -1);
+            int from = Integer.parseInt(bounds[0]);
+            int to = bounds[1].isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(bounds[1]), data.length - 1);
+            Response part = new Response(206, contentType, java.util.Arrays.copyOfRange(data, from, to + 1));
+            part.headers.put("Accept-Ranges", "bytes");
+            part.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            return part;
         }
 
         public static Response json(Object body) {
@@ -146,6 +164,8 @@ public class StubBackend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::dispatch);
         BaseApi.register(this);
+        McApi.register(this);
+        LiveApi.register(this);
     }
 
     public static StubBackend start(int port) throws IOException {
@@ -231,6 +251,7 @@ public class StubBackend {
             response = error(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);

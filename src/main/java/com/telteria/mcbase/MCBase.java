@@ -10,11 +10,11 @@ import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.network.core.NetWorkManager;
 import com.telteria.mcbase.network.core.NetworkCallback;
 import com.telteria.mcbase.provider.LiveService;
-import com.telteria.mcbase.utils.utilcode.util.AppUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
-import com.telteria.mcbase.utils.utilcode.util.PermissionUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.telteria.mcconfig.constants.Environment;
 
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import com.telteria.mcbase.bean.LiveDetailNewBean;
 import com.telteria.mcbase.bean.OnlineUserInfo;
 import com.telteria.mcbase.dialog.BaseDialog;
 import com.telteria.mcbase.utils.user.LoggedUserManager;
-import com.telteria.mcbase.utils.utilcode.util.GsonUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.telteria.mcbase.utils.yili.SpUtils2;
 import com.telteria.mcconfig.constants.MCCommon;
 

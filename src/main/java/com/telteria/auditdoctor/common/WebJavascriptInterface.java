@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.ixdavo.alerts.AlertDialogManager;
 import com.ixdavo.alerts.callback.AlertDialogimpl;
-import com.telteria.mcbase.utils.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.telteria.servicemanager.utils.BitmapUtils;
 import com.telteria.servicemanager.utils.LogUtils;
 import com.telteria.servicemanager.utils.ToastUtils;

@@ -23,7 +23,7 @@ import com.telteria.mcbase.R;
 import com.telteria.mcbase.databinding.LayoutContentTipsBinding;
 import com.telteria.mcbase.dialog.WaitDialog;
 import com.telteria.mcbase.utils.toolbar.ToolbarUtil;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Shows loading, empty and error overlays for an AppCompatActivity or a Fragment that passes

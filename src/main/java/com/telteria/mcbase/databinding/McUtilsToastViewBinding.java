@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.telteria.mcbase.R;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Binds mc_utils_toast_view; the root must be ToastUtils.UtilsMaxWidthRelativeLayout, not just any

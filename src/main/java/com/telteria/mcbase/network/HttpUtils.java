@@ -9,7 +9,7 @@ import com.telteria.mcbase.network.core.NetWorkService;
 import com.telteria.mcbase.network.core.NetworkCallback;
 import com.telteria.mcbase.utils.MapRemoveNullUtil;
 import com.telteria.mcbase.utils.UrlSignUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.telteria.mcbase.utils.yili.CommonUtils;
 import com.telteria.mcbase.utils.yili.DevicesUtils;
 

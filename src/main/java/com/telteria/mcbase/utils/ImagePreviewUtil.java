@@ -2,8 +2,8 @@ package com.telteria.mcbase.utils;
 
 import cc.shinichi.library.ImagePreview;
 
-import com.telteria.mcbase.utils.utilcode.util.ActivityUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

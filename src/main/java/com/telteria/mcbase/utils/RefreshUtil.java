@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnMultiListener;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Starts an animated SmartRefreshLayout refresh and calls the listener's onRefresh itself after a

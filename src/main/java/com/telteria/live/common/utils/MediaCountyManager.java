@@ -6,7 +6,7 @@ import com.tencent.liteav.login.TXManager;
 import com.tencent.liteav.trtccalling.model.TRTCCalling;
 import com.telteria.live.LiveApp;
 import com.telteria.mcbase.MCBase;
-import com.telteria.mcbase.utils.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 
 /**
  * @des 直播对外接口实现类

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.easefun.polyv.livecommon.RoomInfoManager;
 import com.easefun.polyv.livecommon.module.data.LiveVoteListRespBean;
 import com.telteria.mcbase.bean.LiveDetailNewBean;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

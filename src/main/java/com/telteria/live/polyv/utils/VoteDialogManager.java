@@ -7,7 +7,7 @@ import com.easefun.polyv.livecommon.module.data.LiveVoteListRespBean;
 import com.telteria.live.polyv.vote.fragment.LiveVoteDetailFragment;
 import com.telteria.live.polyv.vote.fragment.LiveVoteListFragment;
 import com.telteria.mcbase.base.fragment.BaseDialogFragment;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

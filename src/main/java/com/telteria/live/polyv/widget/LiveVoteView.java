@@ -18,10 +18,10 @@ import com.telteria.live.polyv.utils.VoteDialogManager;
 import com.telteria.live.polyv.vote.fragment.LiveVoteListContract;
 import com.telteria.live.polyv.vote.fragment.LiveVoteListPresenter;
 import com.telteria.mcbase.base.activity.BaseActivity;
-import com.telteria.mcbase.utils.utilcode.util.ActivityUtils;
-import com.telteria.mcbase.utils.utilcode.util.GsonUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
-import com.telteria.mcbase.utils.utilcode.util.ViewUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.telteria.mcbase.base.fragment.BaseDialogFragment;
 import com.telteria.mcbase.bean.BaseBean;
 import com.telteria.mcbase.dialog.DialogUtils;
 import com.telteria.mcbase.utils.user.LoggedUserManager;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Test screen that builds a column of buttons, each opening one route with fixed arguments.

@@ -4,7 +4,7 @@ import com.telteria.mcbase.bean.BaseBean;
 import com.telteria.mcbase.network.HttpCallback;
 import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.network.RequestParams;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.telteria.mcbase.utils.yili.SpUtils2;
 
 import org.json.JSONObject;

@@ -20,9 +20,9 @@ import com.telteria.mcbase.databinding.FooterSpaceBinding;
 import com.telteria.mcbase.utils.toolbar.ToolbarUtil;
 import com.telteria.mcbase.utils.user.OnlineUserContract;
 import com.telteria.mcbase.utils.user.OnlineUserPresenter;
-import com.telteria.mcbase.utils.utilcode.util.KeyboardUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Base for the screens in this package. It owns the tips/loading binding, the toolbar helper and

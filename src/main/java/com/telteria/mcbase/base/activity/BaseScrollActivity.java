@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.telteria.mcbase.R;
 import com.telteria.mcbase.databinding.ActivityBaseSrcollBinding;
 import com.telteria.mcbase.utils.RefreshUtil;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Scrollable page with a refresh layout. initView runs last in onCreate, after the binding,

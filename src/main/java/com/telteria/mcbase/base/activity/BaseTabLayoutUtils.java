@@ -22,9 +22,9 @@ import com.telteria.mcbase.R;
 import com.telteria.mcbase.bean.TabBean;
 import com.telteria.mcbase.databinding.McTabTextIconBinding;
 import com.telteria.mcbase.utils.glide.GlideUtils;
-import com.telteria.mcbase.utils.utilcode.util.ConvertUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
-import com.telteria.mcbase.utils.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import java.util.ArrayList;
 import java.util.List;

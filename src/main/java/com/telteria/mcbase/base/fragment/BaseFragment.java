@@ -17,7 +17,7 @@ import com.telteria.mcbase.base.IToolbar;
 import com.telteria.mcbase.base.TipsProgressBinding;
 import com.telteria.mcbase.databinding.FooterSpaceBinding;
 import com.telteria.mcbase.utils.toolbar.ToolbarUtil;
-import com.telteria.mcbase.utils.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 public class BaseFragment extends Fragment implements IBase, IToolbar {
     protected Context mContext;

@@ -2,7 +2,8 @@ package com.telteria.mcbase.network.core;
 
 import com.safframework.http.interceptor.AndroidLoggingInterceptor;
 import com.telteria.mcbase.MCBase;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.telteria.mcbase.utils.yili.DevicesUtils;
 import com.telteria.mcbase.utils.yili.SpUtils2;
 import com.telteria.mcconfig.constants.Environment;
@@ -48,8 +49,13 @@ public class NetWorkManager {
         return SpUtils2.getInstance().getLong("passportId", 0);
     }
 
+    /**
+     * The url setting (SpUtils' url file, as for servicemanager's requests) when one is stored,
+     * else the built-in or set address.
+     */
     public String getUrl() {
-        return url;
+        String setting = SpUtils2.getInstance().geturl_String("url", "");
+        return StringUtils.isTrimEmpty(setting) ? url : setting;
     }
 
     public void setUrl(String newUrl) {

@@ -9,9 +9,9 @@ import com.telteria.mcbase.dialog.BaseDialog;
 import com.telteria.mcbase.network.HttpCallback;
 import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.provider.LiveService;
-import com.telteria.mcbase.utils.utilcode.util.ActivityUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.lang.reflect.Type;
 

@@ -2,8 +2,8 @@ package com.telteria.mcbase.utils.user;
 
 import com.telteria.mcbase.bean.LocalUserInfo;
 import com.telteria.mcbase.bean.OnlineUserInfo;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.telteria.mcbase.utils.yili.SpUtils2;
 
 public class LoggedUserManager {

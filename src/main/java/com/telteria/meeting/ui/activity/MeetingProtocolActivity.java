@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telteria.mcbase.base.web.WebActivity;
 import com.telteria.mcbase.bean.BaseBean;
 import com.telteria.mcbase.dialog.BaseDialog;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telteria.meeting.bean.MeetingProtocolResponseBean;
 import com.telteria.meeting.bean.event.MeetingSignEvent;
 import com.telteria.meeting.databinding.McActivityMeetingProtocolBinding;

@@ -31,9 +31,9 @@ import com.telteria.live.polyv.vote.adapter.LiveVoteDetailAdapter;
 import com.telteria.mcbase.base.fragment.BaseDialogFragment;
 import com.telteria.mcbase.bean.BaseBean;
 import com.telteria.mcbase.network.RequestParams;
-import com.telteria.mcbase.utils.utilcode.util.ScreenUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 

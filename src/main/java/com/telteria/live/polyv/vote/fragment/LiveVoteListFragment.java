@@ -21,8 +21,8 @@ import com.telteria.live.polyv.utils.VoteCountDownManager;
 import com.telteria.live.polyv.utils.VoteDialogManager;
 import com.telteria.live.polyv.vote.adapter.LiveVoteListAdapter;
 import com.telteria.mcbase.base.fragment.BaseDialogFragment;
-import com.telteria.mcbase.utils.utilcode.util.ScreenUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

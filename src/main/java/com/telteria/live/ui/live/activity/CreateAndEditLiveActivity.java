@@ -44,11 +44,11 @@ import com.telteria.mcbase.bean.LiveDetailBean;
 import com.telteria.mcbase.dialog.DialogUtils;
 import com.telteria.mcbase.network.RequestParams;
 import com.telteria.mcbase.utils.keyboard.KeyboardWatcher;
-import com.telteria.mcbase.utils.utilcode.util.KeyboardUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.TimeUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -5,7 +5,7 @@ import com.telteria.mcbase.bean.BaseBean;
 import com.telteria.mcbase.network.HttpCallback;
 import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.network.RequestParams;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class CreateAndEditLivePresenter extends CreateAndEditLiveContract.Presenter {
 

@@ -22,8 +22,8 @@ import com.telteria.mcbase.base.activity.BaseTabLayoutUtils;
 import com.telteria.mcbase.bean.LiveStatusChangeEvent;
 import com.telteria.mcbase.bean.LiveSubscribesSuccessEvent;
 import com.telteria.mcbase.bean.TabBean;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.telteria.live.ui.live.activity;
 
 import android.graphics.Bitmap;
 
-import com.telteria.mcbase.utils.utilcode.util.ImageUtils;
-import com.telteria.mcbase.utils.utilcode.util.PermissionUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ class LiveCreatedStatusActivity$2 implements PermissionUtils.SimpleCallback {
         this.decodedByte = bitmap;
     }
 
-    @Override // com.telteria.mcbase.utils.utilcode.util.PermissionUtils.SimpleCallback
+    @Override // com.blankj.utilcode.util.PermissionUtils.SimpleCallback
     public void onGranted() {
         File file = ImageUtils.save2Album(this.decodedByte, Bitmap.CompressFormat.PNG);
         // The toast shows only when the saved file exists. A failed save gives no message.
@@ -29,7 +29,7 @@ class LiveCreatedStatusActivity$2 implements PermissionUtils.SimpleCallback {
         }
     }
 
-    @Override // com.telteria.mcbase.utils.utilcode.util.PermissionUtils.SimpleCallback
+    @Override // com.blankj.utilcode.util.PermissionUtils.SimpleCallback
     public void onDenied() {
         ToastUtils.showLong("请确定已打开保存权限");
     }

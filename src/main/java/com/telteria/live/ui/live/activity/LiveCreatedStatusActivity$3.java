@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telteria.mcbase.provider.WxShareService;
 import com.telteria.mcbase.utils.user.LoggedUserManager;
-import com.telteria.mcbase.utils.utilcode.util.ImageUtils;
-import com.telteria.mcbase.utils.utilcode.util.PermissionUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ class LiveCreatedStatusActivity$3 implements PermissionUtils.SimpleCallback {
         this.decodedByte = bitmap;
     }
 
-    @Override // com.telteria.mcbase.utils.utilcode.util.PermissionUtils.SimpleCallback
+    @Override // com.blankj.utilcode.util.PermissionUtils.SimpleCallback
     public void onGranted() {
         File file = ImageUtils.save2Album(this.decodedByte, Bitmap.CompressFormat.PNG);
         if (file != null && file.exists()) {
@@ -42,7 +42,7 @@ class LiveCreatedStatusActivity$3 implements PermissionUtils.SimpleCallback {
         }
     }
 
-    @Override // com.telteria.mcbase.utils.utilcode.util.PermissionUtils.SimpleCallback
+    @Override // com.blankj.utilcode.util.PermissionUtils.SimpleCallback
     public void onDenied() {
         ToastUtils.showLong("请确定已打开保存权限");
     }

@@ -31,11 +31,11 @@ import com.telteria.mcbase.bean.LiveDetailBean;
 import com.telteria.mcbase.bean.LiveWxQRCodeBean;
 import com.telteria.mcbase.dialog.BaseDialog;
 import com.telteria.mcbase.network.RequestParams;
-import com.telteria.mcbase.utils.utilcode.util.ClipboardUtils;
-import com.telteria.mcbase.utils.utilcode.util.PermissionUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telteria.mcconfig.constants.MCCommon;
 
 import java.util.ArrayList;

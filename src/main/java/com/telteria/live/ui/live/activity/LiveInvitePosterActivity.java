@@ -26,10 +26,10 @@ import com.telteria.mcbase.provider.WxShareService;
 import com.telteria.mcbase.utils.glide.GlideUtils;
 import com.telteria.mcbase.utils.quickshot.QuickShot;
 import com.telteria.mcbase.utils.user.LoggedUserManager;
-import com.telteria.mcbase.utils.utilcode.util.BarUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Invite poster for the room in roomId, read from the "roomId" intent extra. Tapping outside the
@@ -68,7 +68,7 @@ public class LiveInvitePosterActivity extends BaseActivity implements View.OnCli
      */
     private void resetMargin(){
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.viewPoster.getLayoutParams();
-        if(BarUtils.isShowNavBar(this)){
+        if(BarUtils.isNavBarVisible(this)){
             params.topMargin = SizeUtils.dp2px(60);
         }else{
             params.topMargin = SizeUtils.dp2px(100);

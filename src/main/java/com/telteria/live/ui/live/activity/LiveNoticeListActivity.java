@@ -19,8 +19,8 @@ import com.telteria.live.ui.live.fragment.HealthLiveListContract;
 import com.telteria.live.ui.live.fragment.HealthLiveListPresenter;
 import com.telteria.mcbase.base.activity.BaseListRefreshActivity;
 import com.telteria.mcbase.bean.LiveSubscribesSuccessEvent;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

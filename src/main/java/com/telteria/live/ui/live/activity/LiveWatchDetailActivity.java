@@ -14,7 +14,7 @@ import com.telteria.live.polyv.PolyvLivePresenter;
 import com.telteria.mcbase.base.activity.BaseActivity;
 import com.telteria.mcbase.bean.LiveDetailNewBean;
 import com.telteria.mcbase.utils.glide.GlideUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telteria.mcconfig.constants.MCCommon;
 
 import java.text.MessageFormat;

@@ -9,8 +9,8 @@ import com.telteria.live.databinding.McFragmentMyliveItemBinding;
 import com.telteria.mcbase.base.adapter.BaseAdapter;
 import com.telteria.mcbase.utils.glide.GlideApp;
 import com.telteria.mcbase.utils.glide.GlideUtils;
-import com.telteria.mcbase.utils.utilcode.util.ScreenUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.telteria.live.bean.LiveItemNewBean;
 import com.telteria.live.databinding.McHealthliveActivityNoticeItemBinding;
 import com.telteria.mcbase.base.adapter.BaseAdapter;
 import com.telteria.mcbase.utils.glide.GlideUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

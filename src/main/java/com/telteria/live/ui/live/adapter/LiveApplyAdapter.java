@@ -7,9 +7,9 @@ import com.telteria.live.R;
 import com.telteria.live.databinding.McFragmentLiveApplyItemBinding;
 import com.telteria.mcbase.base.adapter.BaseAdapter;
 import com.telteria.mcbase.bean.LiveDetailBean;
-import com.telteria.mcbase.utils.utilcode.util.ClipboardUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * List of live applications. Each one shows a status badge and, depending on the case, audit

@@ -11,8 +11,8 @@ import com.telteria.mcbase.base.adapter.BaseAdapter;
 import com.telteria.mcbase.bean.LiveDetailBean;
 import com.telteria.mcbase.utils.glide.GlideApp;
 import com.telteria.mcbase.utils.glide.GlideUtils;
-import com.telteria.mcbase.utils.utilcode.util.ScreenUtils;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Grid adapter for the user's own live items, two per row with a fixed item height.

@@ -20,7 +20,7 @@ import com.telteria.live.databinding.McHealthliveListFragmentBinding;
 import com.telteria.live.ui.live.activity.HealthLiveActivity;
 import com.telteria.live.ui.live.adapter.HealthLiveAdapter;
 import com.telteria.mcbase.base.fragment.BaseFragment;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

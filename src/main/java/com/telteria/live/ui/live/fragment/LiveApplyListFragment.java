@@ -23,7 +23,7 @@ import com.telteria.live.databinding.McFragmentLiveApplyButtonBinding;
 import com.telteria.live.ui.live.adapter.LiveApplyAdapter;
 import com.telteria.mcbase.base.fragment.BaseListRefreshFragment;
 import com.telteria.mcbase.bean.LiveDetailBean;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -5,7 +5,7 @@ import com.telteria.live.bean.LiveTutorialUrlBean;
 import com.telteria.mcbase.network.HttpCallback;
 import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.network.RequestParams;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class LiveApplyListPresenter extends LiveApplyListContract.Presenter {
 

@@ -21,7 +21,7 @@ import com.telteria.live.bean.event.LiveRefreshEvent;
 import com.telteria.live.ui.live.adapter.MyLiveAdapter;
 import com.telteria.mcbase.base.fragment.BaseListRefreshFragment;
 import com.telteria.mcbase.bean.LiveDetailBean;
-import com.telteria.mcbase.utils.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telteria.mcconfig.constants.MCCommon;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,7 +4,7 @@ import com.telteria.live.bean.LiveDetailListBean;
 import com.telteria.mcbase.network.HttpCallback;
 import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.network.RequestParams;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Loads the anchor's own live rooms one page at a time and reports the result to the view.

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.telteria.mcbase.MCBase;
 import com.telteria.mcbase.base.activity.BaseActivity;
@@ -19,11 +20,11 @@ import com.telteria.mcbase.databinding.McActivityWebX5OpenFileBinding;
 import com.telteria.mcbase.dialog.DialogUtils;
 import com.telteria.mcbase.utils.FileUtils2;
 import com.telteria.mcbase.utils.OpenFileUtils;
-import com.telteria.mcbase.utils.utilcode.util.FileUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
-import com.telteria.mcbase.utils.utilcode.util.PermissionUtils;
-import com.telteria.mcbase.utils.utilcode.util.ThreadUtils;
-import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -33,6 +34,7 @@ import java.util.Arrays;
  * Downloads the file at url and shows it in a TbsReaderView. If the reader cannot open the type,
  * the file is handed to another app instead.
  */
+@Route(path = "/base/X5OpenFileActivity")
 public class X5OpenFileActivity extends BaseActivity implements X5OpenFileContract.View {
     /**
      * Request code for the all-files-access settings screen. onActivityResult matches on it.

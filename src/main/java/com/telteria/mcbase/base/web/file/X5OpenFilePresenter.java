@@ -6,10 +6,10 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.telteria.mcbase.MCBase;
-import com.telteria.mcbase.utils.utilcode.util.EncryptUtils;
-import com.telteria.mcbase.utils.utilcode.util.FileUtils;
-import com.telteria.mcbase.utils.utilcode.util.LogUtils;
-import com.telteria.mcbase.utils.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telteria.mcbase.utils.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.util.Arrays;
 import java.util.List;
