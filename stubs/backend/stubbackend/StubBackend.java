@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's HTTP backend: a small server on 127.0.0.1 (the JDK's HttpServer) over an
+ * Stand-in for the app's HTTP backend: a small HTTP/1.1 server on 127.0.0.1 over an
  * in-memory store seeded from stubs/backend/seed.json. Each Api class registers the endpoints that
  * the app's jobs call. Tests start it in-process on a free port; main() starts it for the start
  * command.
@@ -10,15 +10,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -26,6 +26,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubBackend {
@@ -88,22 +90,18 @@ public class StubBackend {
         private Map<String, Multipart.Part> parts;
         Session session;
 
-        Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getRawPath();
-            query = parseQuery(exchange.getRequestURI().getRawQuery());
-            headers = exchange.getRequestHeaders();
-            body = readAll(exchange.getRequestBody());
-            contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Request(String method, String target, Map<String, List<String>> headers, byte[] body) {
+            this.method = method;
+            int q = target.indexOf('?');
+            path = q < 0 ? target : target.substring(0, q);
+            query = parseQuery(q < 0 ? null : target.substring(q + 1));
+            this.headers = headers;
+            this.body = body;
+            contentType = header("Content-Type");
         }
 
         public String header(String name) {
             List<String> values = headers.get(name);
-            if (values == null) {
-                for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                    if (e.getKey().equalsIgnoreCase(name)) values = e.getValue();
-                }
-            }
             return values == null || values.isEmpty() ? null : values.get(0);
         }
 
@@ -152,7 +150,8 @@ public class StubBackend {
 
     static final Gson GSON = new Gson();
 
-    private final HttpServer server;
+    private final ServerSocket socket;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
@@ -160,9 +159,7 @@ public class StubBackend {
 
     private StubBackend(int port) throws IOException {
         store = Store.seeded();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", this::dispatch);
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         BaseApi.register(this);
         McApi.register(this);
         LiveApi.register(this);
@@ -170,7 +167,7 @@ public class StubBackend {
 
     public static StubBackend start(int port) throws IOException {
         StubBackend backend = new StubBackend(port);
-        backend.server.start();
+        backend.pool.execute(backend::acceptLoop);
         return backend;
     }
 
@@ -180,11 +177,15 @@ public class StubBackend {
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+        pool.shutdownNow();
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
     public Store store() {
@@ -218,6 +219,7 @@ public class StubBackend {
     }
 
     private Handler find(String method, String path) {
+        if (method.equals("HEAD")) method = "GET";
         Handler exact = routes.get(method + " " + path);
         if (exact != null) return exact;
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
@@ -229,10 +231,58 @@ public class StubBackend {
         return null;
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
-        Response response;
+    private void acceptLoop() {
+        while (!socket.isClosed()) {
+            try {
+                Socket connection = socket.accept();
+                pool.execute(() -> serve(connection));
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** One HTTP/1.1 exchange a connection: the request, then the response and close. */
+    private void serve(Socket connection) {
+        try (Socket s = connection) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String requestLine = readLine(in);
+            if (requestLine == null || requestLine.isEmpty()) return;
+            String[] parts = requestLine.split(" ");
+            Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (String line; (line = readLine(in)) != null && !line.isEmpty(); ) {
+                int colon = line.indexOf(':');
+                headers.computeIfAbsent(line.substring(0, colon).trim(), k -> new ArrayList<>()).add(line.substring(colon + 1).trim());
+            }
+            byte[] body;
+            List<String> length = headers.get("Content-Length");
+            List<String> encoding = headers.get("Transfer-Encoding");
+            if (encoding != null && encoding.get(0).equalsIgnoreCase("chunked")) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    out.write(in.readNBytes(size));
+                }
+                readLine(in);
+                body = out.toByteArray();
+            } else {
+                body = length == null ? new byte[0] : in.readNBytes(Integer.parseInt(length.get(0)));
+            }
+            Response response = dispatch(new Request(parts[0], parts[1], headers, body));
+            StringBuilder head = new StringBuilder("HTTP/1.1 ").append(response.status).append(' ').append(reason(response.status)).append("\r\n");
+            head.append("Content-Type: ").append(response.contentType).append("\r\n");
+            head.append("Content-Length: ").append(response.body.length).append("\r\n");
+            response.headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+            head.append("Connection: close\r\n\r\n");
+            OutputStream out = s.getOutputStream();
+            out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+            if (!parts[0].equals("HEAD")) out.write(response.body);
+            out.flush();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private Response dispatch(Request request) {
         try {
-            Request request = new Request(exchange);
             requests.add(request);
             Handler handler = find(request.method, request.path);
             if (breakNext) {
@@ -240,21 +290,37 @@ public class StubBackend {
                 throw new IllegalStateException("服务器内部错误");
             }
             if (handler == null) {
-                response = error(404, "not found: " + request.method + " " + request.path);
-            } else {
-                request.session = store.session(request);
-                response = handler.handle(request);
+                return error(404, "not found: " + request.method + " " + request.path);
             }
+            request.session = store.session(request);
+            return handler.handle(request);
         } catch (HttpError e) {
-            response = error(e.status, e.getMessage());
+            return error(e.status, e.getMessage());
         } catch (Exception e) {
-            response = error(500, String.valueOf(e));
+            return error(500, String.valueOf(e));
         }
-        exchange.getResponseHeaders().set("Content-Type", response.contentType);
-        response.headers.forEach(exchange.getResponseHeaders()::set);
-        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(response.body);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) != -1; ) {
+            if (c == '\n') return line.toString(StandardCharsets.UTF_8).replaceAll("\r$", "");
+            line.write(c);
+        }
+        return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
+    }
+
+    private static String reason(int status) {
+        switch (status) {
+            case 200: return "OK";
+            case 204: return "No Content";
+            case 206: return "Partial Content";
+            case 400: return "Bad Request";
+            case 401: return "Unauthorized";
+            case 403: return "Forbidden";
+            case 404: return "Not Found";
+            case 406: return "Not Acceptable";
+            default: return status >= 500 ? "Internal Server Error" : "Status";
         }
     }
 
@@ -280,9 +346,4 @@ public class StubBackend {
         return map;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
-    }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telteria.mcbase.base.activity.BaseActivity;
 import com.telteria.mcbase.base.web.intercepter.WebCommonUrlHandler;
@@ -21,7 +22,9 @@ import com.telteria.mcbase.databinding.McActivityWebBinding;
 public class WebActivity extends BaseActivity {
     protected McActivityWebBinding mBinding;
     protected WebView mWebView;
+    @Autowired(name = "url")
     protected String mUrl;
+    @Autowired(name = "title")
     protected String mTitle;
 
     /**
@@ -36,8 +39,6 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = McActivityWebBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mUrl = getIntent().getStringExtra("url");
-        mTitle = getIntent().getStringExtra("title");
         setToolbar(mTitle);
         mBinding.ivShare.setVisibility(View.GONE);
         mBinding.ivClose.setOnClickListener(v -> finish());
