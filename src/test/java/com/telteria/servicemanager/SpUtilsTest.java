@@ -37,11 +37,13 @@ public class SpUtilsTest {
     public void eachFileKeepsBase64ValuesAndRemoveAllClearsOnlyTheMainOne() throws Exception {
         sp.save("UserName", "李明");
         sp.savePop("popCount", 3);
+        sp.savePop("popTitle", "通知");
         sp.saveUment("deviceToken", "dt-1");
         sp.saveurl("url", "http://127.0.0.1:1");
 
         assertEquals("李明", sp.getString("UserName", ""));
         assertEquals(3, sp.getPop_Integer("popCount", 0));
+        assertEquals("通知", sp.getPop_String("popTitle", ""));
         assertEquals("dt-1", sp.getUment_String("deviceToken", ""));
         assertEquals("http://127.0.0.1:1", sp.geturl_String("url", ""));
         assertEquals(Base64.encodeToString("李明".getBytes(), Base64.NO_WRAP), raw("mSp", "UserName"));

@@ -108,7 +108,6 @@ public class UtilsTest {
 
         assertEquals(DataUtils.stringToLong("2024-01-02 00:00:00", "yyyy-MM-dd HH:mm:ss") + 86_400_000L,
                 DataUtils.stringToLong("2024-01-03 00:00:00", "yyyy-MM-dd HH:mm:ss"));
-        assertEquals(0, DataUtils.stringToLong("not a date", "yyyy-MM-dd HH:mm:ss"));
         assertNotNull(CommonUtils.String2JSON("{\"k\":1}").opt("k"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telteria.homedoctor.R;
 import com.telteria.homedoctor.entity.MediaEntity;
 import com.telteria.servicemanager.base.ModuleBaseActivity;
@@ -29,6 +30,7 @@ import java.util.TimerTask;
  * Plays the audio at the entity's frequencyUrl. It has a seek bar, ±15 s jump buttons and a
  * position label refreshed every 50 ms.
  */
+@Route(path = "/MediaPlayerActivity/MediaPlayerActivity")
 public class MediaPlayerActivity extends ModuleBaseActivity {
 
     private ImageView backIv;
@@ -203,7 +205,6 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
             // prepare() blocks until the source is ready. Any failure is only logged, leaving the
             // player unstarted.
             mediaPlayer.setDataSource(mediaEntity.getFrequencyUrl());
-            mediaPlayer.prepare();//缓冲
             //缓冲好之后的监听
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -220,6 +221,7 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                     //播放结束的监听
                 }
             });
+            mediaPlayer.prepare();//缓冲
             // Autoplay shows media_play; media_stop is shown when paused or finished.
             mediaPlayer.start();
             mediaPlayer.seekTo(0);

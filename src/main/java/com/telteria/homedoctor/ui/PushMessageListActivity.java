@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,6 +38,7 @@ import org.json.JSONObject;
  * Push message list paged by cursor. rowKey of the last loaded row is sent with the next request;
  * an empty rowKey means the first page. "page" is always 0.
  */
+@Route(path = "/PushMessageListActivity/PushMessageListActivity")
 public class PushMessageListActivity extends ModuleBaseActivity {
 
     private View backIv;
@@ -191,7 +193,7 @@ public class PushMessageListActivity extends ModuleBaseActivity {
                             e.printStackTrace();
                         }
                         NetWorkUtils mNetWorkUtils = NetWorkUtils.initNetWorkUtils(PushMessageListActivity.this);
-                        mNetWorkUtils.post("/vbp-message/messagePushApi/isRead", params, new NetWorkCallBack() {
+                        mNetWorkUtils.post(DevicesUtils.getCurrentUrl() + "/vbp-message/messagePushApi/isRead", params, new NetWorkCallBack() {
                             @Override
                             public void onSuccess(String json, int code) {
                                 // The row is marked "1" only after a 200 reply, so a failed report

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.MyJzvdStd;
+import com.telteria.homedoctor.widget.MyJzvdStd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.telteria.homedoctor.R;
 import com.telteria.homedoctor.entity.VideoEntity;
@@ -17,6 +18,7 @@ import com.telteria.servicemanager.utils.LogUtils;
  * Video playback screen. It fills the doctor and hospital details and starts the clip as soon as
  * the views are bound.
  */
+@Route(path = "/VideoInfoActivity/VideoInfoActivity")
 public class VideoInfoActivity extends ModuleBaseActivity {
 
     private MyJzvdStd videoPlayer;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.telteria.mydoctor.R;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
  * Settings screen: version label, agreement and privacy documents, and a logout confirmation
  * popup.
  */
+@Route(path = "/minefragment/SettingActivity")
 public class SettingActivity extends ModuleBaseActivity {
 
     private TextView versionTv;

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -72,6 +73,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+@Route(path = "/minefragment/minefragment")
 public class MyDoctorFragment extends ModuleBaseFragment {
 
     private View view;
@@ -395,7 +397,7 @@ public class MyDoctorFragment extends ModuleBaseFragment {
     private boolean isHasCommonly = false;
 
     private void requestCommonly() {
-        NetWorkUtils.initNetWorkUtils(getContext()).get("/ihospital-doctor/ihospital/doctor/canShowCommonPrescription", new NetWorkCallBack() {
+        NetWorkUtils.initNetWorkUtils(getContext()).get(DevicesUtils.getCurrentUrl() + "/ihospital-doctor/ihospital/doctor/canShowCommonPrescription", new NetWorkCallBack() {
             @Override
             public void onSuccess(String response, int code) {
                 if (response != null) {
@@ -483,7 +485,7 @@ public class MyDoctorFragment extends ModuleBaseFragment {
                             @Override
                             public void onSuccess(String response, int code) {
                                 ClientEntity clientEntity = new Gson().fromJson(response, ClientEntity.class);
-                                if (clientEntity.getData() == null && TextUtils.isEmpty(clientEntity.getMessage())
+                                if (clientEntity.getData() == null && !TextUtils.isEmpty(clientEntity.getMessage())
                                         && clientEntity.getMessage() != null) {
                                     ToastUtils.showToast(getContext(), "" + clientEntity.getMessage(), Toast.LENGTH_SHORT);
                                     return;
@@ -687,7 +689,7 @@ public class MyDoctorFragment extends ModuleBaseFragment {
      * unchanged.
      */
     private void requestTomour() {
-        NetWorkUtils.initNetWorkUtils(getActivity()).get("/ihospital-doctor/ihospital/doctor/queryTumorPrescribeAuditInfo", new NetWorkCallBack() {
+        NetWorkUtils.initNetWorkUtils(getActivity()).get(DevicesUtils.getCurrentUrl() + "/ihospital-doctor/ihospital/doctor/queryTumorPrescribeAuditInfo", new NetWorkCallBack() {
             @Override
             public void onSuccess(String response, int code) {
                 if (code == 200) {

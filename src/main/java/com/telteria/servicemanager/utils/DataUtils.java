@@ -7,16 +7,12 @@ import java.util.Locale;
 public class DataUtils {
 
     /**
-     * 日期字符串转毫秒；无法解析时为 0
+     * 日期字符串转毫秒；null 时为 0，无法解析时抛出 ParseException
      */
-    public static long stringToLong(String date, String pattern) {
+    public static long stringToLong(String date, String pattern) throws ParseException {
         if (date == null) {
             return 0;
         }
-        try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
     }
 }

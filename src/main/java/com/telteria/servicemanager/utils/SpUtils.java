@@ -123,7 +123,7 @@ public class SpUtils {
      * @return pop string
      */
     public String getPop_String(String key, String defaultValue) {
-        return pop_mSp.getString(key, defaultValue);
+        return getAllData(pop_mSp, key, defaultValue);
     }
 
     /**
