@@ -1,5 +1,6 @@
 // Build helper (run by maven-antrun-plugin with jetifier-processor on its class path): rewrites the
-// android.support references of ARouter's library and compiler to AndroidX, as Gradle's Jetifier does.
+// android.support references of ARouter's library and compiler and of SmartRefreshLayout 2.x's AARs
+// to AndroidX, as Gradle's Jetifier does.
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
