@@ -53,7 +53,6 @@ import java.util.Collections;
 import java.util.List;
 
 import testsupport.RouteStandIns;
-import testsupport.TestSupport;
 import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import testsupport.RouteStandIns;
-import testsupport.TestSupport;
 import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)

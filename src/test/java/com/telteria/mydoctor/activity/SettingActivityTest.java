@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.Arrays;
 
 import testsupport.RouteStandIns;
-import testsupport.TestSupport;
 import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)

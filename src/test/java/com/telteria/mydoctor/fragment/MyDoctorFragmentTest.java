@@ -35,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import testsupport.RouteStandIns;
-import testsupport.TestSupport;
 import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
