@@ -11,10 +11,12 @@ class McApi {
     static void register(StubBackend backend) {
         // The account of the doctor the request acts for: mcbase's OnlineUserInfoResponse reads
         // code/msg, the mine tab's AccountBean reads status.
-        backend.route("GET", "/apivbp/api/doctor/account/get", request -> {
-            JsonObject account = request.session().doctor.deepCopy();
-            account.remove("password");
-            return StubBackend.Response.json(BaseApi.ok(account));
-        });
+        StubBackend.Handler account = request -> {
+            JsonObject data = request.session().doctor.deepCopy();
+            data.remove("password");
+            return StubBackend.Response.json(BaseApi.ok(data));
+        };
+        backend.route("GET", "/apivbp/api/doctor/account/get", account);
+        backend.route("POST", "/apivbp/api/doctor/account/get", account);
     }
 }

@@ -163,6 +163,7 @@ public class StubBackend {
         BaseApi.register(this);
         McApi.register(this);
         LiveApi.register(this);
+        HomeApi.register(this);
     }
 
     public static StubBackend start(int port) throws IOException {

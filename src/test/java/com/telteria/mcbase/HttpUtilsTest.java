@@ -81,7 +81,7 @@ public class HttpUtilsTest {
 
         assertEquals(200, result.code);
         assertEquals("李明", result.value.getData().getName());
-        assertEquals("心内科", result.value.getData().getDepartment().getName());
+        assertEquals("心血管内科", result.value.getData().getDepartment().getName());
         StubBackend.Request request = backend().lastRequest("/apivbp/api/doctor/account/get");
         assertEquals(SpUtils.getInstance().getString("token", ""), request.header("token"));
         assertEquals("android", request.header("YLS"));
