@@ -146,6 +146,7 @@ public class StubBackend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::dispatch);
         BaseApi.register(this);
+        RnApi.register(this);
     }
 
     public static StubBackend start(int port) throws IOException {

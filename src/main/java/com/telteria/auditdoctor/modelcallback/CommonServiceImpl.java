@@ -3,6 +3,8 @@ package com.telteria.auditdoctor.modelcallback;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.ixletix.rn.common.enumtype.ActivityType;
 import com.ixletix.rn.common.enumtype.MediaType;
 import com.ixletix.rn.common.serviceapi.CommonService;
@@ -12,6 +14,7 @@ import com.telteria.servicemanager.utils.ActivityManagerUtils;
 import com.telteria.servicemanager.utils.DevicesUtils;
 import com.telteria.servicemanager.utils.ToastUtils;
 
+@Route(path = "/common/CommonService")
 public class CommonServiceImpl implements CommonService {
 
 

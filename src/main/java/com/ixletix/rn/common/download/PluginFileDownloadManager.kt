@@ -74,7 +74,7 @@ object PluginFileDownloadManager {
             if (plugInformation != null) {
                 // 解压插件
                 ZipUtils.unzipPlugin(
-                    ALHReactNativeInit.initInterface?.context!!,
+                    ALHReactNativeInit.getInitInterface()?.context!!,
                     plugInformation,
                     pluginDownloadListener
                 )
@@ -174,12 +174,12 @@ object PluginFileDownloadManager {
         Log.e(
             "sss",
             "addDownloadTask pluginID:" + pluginInformation.pluginName + ','
-                    + ALHReactNativeInit.initInterface?.downloadUrl + pluginInformation.url
+                    + ALHReactNativeInit.getInitInterface()?.downloadUrl + pluginInformation.url
         )
         pluginInQueueSet[pluginInformation.pluginName] = pluginInformation
         // 从服务器上下载插件到手机上
         val task: BaseDownloadTask = FileDownloader.getImpl().create(
-            ALHReactNativeInit.initInterface?.downloadUrl + pluginInformation.url
+            ALHReactNativeInit.getInitInterface()?.downloadUrl + pluginInformation.url
         ) as BaseDownloadTask
         val file = File(pluginInformation.fullFilePath)
         // 如果文件夹不存在，则创建多层文件夹

@@ -56,19 +56,19 @@ object PluginHelper {
     }
 
     fun pluginIsPartial(pluginName: String): Boolean {
-        val context = ALHReactNativeInit.initInterface!!.context
+        val context = ALHReactNativeInit.getInitInterface()!!.context
 
         return SharePreferenceUtils.getPreference(context, pluginName).getBoolean(RNPluginFieldKey.PLUGIN_UNPACKING, false)
     }
 
     fun getPluginVersion(pluginName: String): Long {
-        val context = ALHReactNativeInit.initInterface!!.context
+        val context = ALHReactNativeInit.getInitInterface()!!.context
 
         return SharePreferenceUtils.getPreference(context, pluginName).getLong(RNPluginFieldKey.PLUGIN_VERSION, -1)
     }
 
     fun checkIsLastVersion(pluginInformation: PluginInformation): Boolean {
-        val initInterface = ALHReactNativeInit.initInterface!!
+        val initInterface = ALHReactNativeInit.getInitInterface()!!
         val context = initInterface.context
         // The default here is 0, not -1. A version-0 plugin with nothing stored gives 0 > 0, which
         // is false.

@@ -47,6 +47,7 @@ public class RNActivity extends ReactBaseActivity {
         }
         params.putString("pageTag", RNPageUtil.createPageTag(pluginId, componentName));
         intent.putExtra("intent_key_params", params);
+        intent.putExtra("pageTag", params.getString("pageTag"));
         return intent;
     }
 

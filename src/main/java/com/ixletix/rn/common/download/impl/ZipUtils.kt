@@ -176,6 +176,6 @@ object ZipUtils {
         val fileMd5 = EncryptUtils.fileMD5(file.absolutePath)
         return if (TextUtils.isEmpty(fileMd5)) {
             false
-        } else fileMd5 == if (TextUtils.isEmpty(md5)) null else md5.toLowerCase()
+        } else fileMd5 == if (TextUtils.isEmpty(md5)) null else md5.lowercase()
     }
 }

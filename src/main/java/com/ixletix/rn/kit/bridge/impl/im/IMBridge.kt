@@ -18,10 +18,9 @@ class IMBridge(context: ReactApplicationContext) :
      * Resolved on each access rather than cached. A missing key gives null. An entry of another
      * type under this key fails the cast.
      */
-    override val bridge: KitImModule?
-        get() {
-            return RNKitManager.bridgeList[KitImModule.RN_MODULE_NAME] as KitImModule?
-        }
+    override fun getBridge(): KitImModule? {
+        return RNKitManager.bridgeList[KitImModule.RN_MODULE_NAME] as KitImModule?
+    }
 
     /**
      * React Native exposes the module to JavaScript under this name, so renaming the class changes

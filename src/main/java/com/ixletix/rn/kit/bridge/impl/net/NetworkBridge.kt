@@ -17,10 +17,9 @@ class NetworkBridge(context: ReactApplicationContext) :
      * Resolved on each access. It is null when nothing is stored under the key, and then
      * requestNet does nothing.
      */
-    override val bridge: KitNetworkModule?
-        get() {
-            return RNKitManager.bridgeList[KitNetworkModule.RN_MODULE_NAME] as KitNetworkModule?
-        }
+    override fun getBridge(): KitNetworkModule? {
+        return RNKitManager.bridgeList[KitNetworkModule.RN_MODULE_NAME] as KitNetworkModule?
+    }
 
     public override
     fun getName(): String {

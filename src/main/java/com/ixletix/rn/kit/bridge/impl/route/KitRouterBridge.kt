@@ -13,10 +13,9 @@ class KitRouterBridge(context: ReactApplicationContext) :
     /**
      * Resolved on each access. When it is null, every method below except pop does nothing.
      */
-    override val bridge: KitRouterModule?
-        get() {
-            return RNKitManager.bridgeList[KitRouterModule.RN_MODULE_NAME] as KitRouterModule?
-        }
+    override fun getBridge(): KitRouterModule? {
+        return RNKitManager.bridgeList[KitRouterModule.RN_MODULE_NAME] as KitRouterModule?
+    }
 
     /**
      * Scripts reach this module by the class's simple name, so a rename must be matched on the

@@ -1,0 +1,188 @@
+package com.ixletix.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.app;
+import static testsupport.TestSupport.backend;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.react.ReactRootView;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.ixletix.rn.common.init.RNInitInterface;
+import com.ixletix.rn.common.manager.ALHReactEnvManager;
+import com.ixletix.rn.common.model.PluginInfoArrayResp;
+import com.ixletix.rn.common.model.PluginInfoResp;
+import com.ixletix.rn.common.network.request.RequestListener;
+import com.ixletix.rn.common.plugin.PluginHelper;
+import com.ixletix.rn.common.plugin.PluginInformation;
+import com.ixletix.rn.kit.RNKitManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import testsupport.TestSupport;
+
+/**
+ * The host's part for the kit in tests: an RNInitInterface that asks the stub backend for the
+ * plug-in list, and what Android does for the app's services, which Robolectric leaves to the
+ * test (one instance per service, binds answered with its binder, starts run on it).
+ */
+public class RNTestHost implements RNInitInterface {
+    public boolean testEnv;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+
+    /** Starts the kit for this test's application, as the app does when it starts. */
+    public static RNTestHost start() {
+        RNTestHost host = new RNTestHost();
+        // A device gives every app a folder for its native libraries; Robolectric gives none.
+        ApplicationInfo info = app().getApplicationInfo();
+        info.nativeLibraryDir = new File(info.dataDir, "lib").getPath();
+        RNKitManager.INSTANCE.kitInit(host);
+        // The hosts are kept in statics, which outlive a test here: each test starts without them.
+        for (String id : new String[]{"common-rn", "LoginDoctorBundle", "MyDoctorBundle"}) {
+            ALHReactEnvManager.getInstance().removeReactNativeHost(id);
+        }
+        host.waitFor(() -> PluginHelper.INSTANCE.getPluginVersion("LoginDoctorBundle") == 1);
+        return host;
+    }
+
+    @Override
+    public Application getContext() {
+        return (Application) app();
+    }
+
+    @Override
+    public String getAppId() {
+        return "2";
+    }
+
+    @Override
+    public void requestPluginInfo(Context context, RequestListener<List<PluginInformation>> listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Request request = new Request.Builder().url(getDownloadUrl() + "/rn/plugin/list?appId=" + getAppId()).build();
+        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> listener.onError(e.toString()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                PluginInfoArrayResp reply = new Gson().fromJson(JsonParser.parseString(response.body().string())
+                        .getAsJsonObject().get("data"), PluginInfoArrayResp.class);
+                List<PluginInformation> list = new ArrayList<>();
+                for (PluginInfoResp item : reply.pluginList) {
+                    PluginInformation info = new PluginInformation();
+                    info.setPluginName(item.pluginId);
+                    info.setPluginVersion(item.pluginVersion);
+                    info.setMiniAppVersion(item.miniAppVersion);
+                    info.setMaxAppVersion(item.maxAppVersion);
+                    info.setUrl(item.url);
+                    info.setMd5(item.md5);
+                    list.add(info);
+                }
+                main.post(() -> listener.onSuccess(list));
+            }
+        });
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return backend().url();
+    }
+
+    @Override
+    public boolean isTestEnv() {
+        return testEnv;
+    }
+
+    /** From now on the app's binds and starts of these services reach them. */
+    @SafeVarargs
+    public final void serve(Class<? extends Service>... classes) {
+        for (Class<? extends Service> cls : classes) {
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
+            Intent intent = new Intent(app(), cls);
+            shadowOf(getContext()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app(), cls), controller.get().onBind(intent));
+            services.put(cls.getName(), controller);
+        }
+    }
+
+    /** Runs each start the app asked for on its service. */
+    public void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(getContext()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> controller = services.get(intent.getComponent().getClassName());
+            if (controller != null) {
+                controller.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+    }
+
+    /** The test's process ends: every client bound to a service is told it is gone. */
+    public void stop() {
+        for (ServiceConnection connection : shadowOf(getContext()).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(null);
+        }
+    }
+
+    /** TestSupport.waitFor, with the services' starts run meanwhile. */
+    public void waitFor(BooleanSupplier condition) {
+        TestSupport.waitFor(() -> {
+            runStartedServices();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The activity the app started last, built and resumed. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> cls) {
+        Intent intent = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** What the React root view under this view shows: "component\nbundle\nprops", or "". */
+    public static String shown(View view) {
+        if (view instanceof ReactRootView) {
+            ReactRootView root = (ReactRootView) view;
+            return root.getChildCount() == 0 ? "" : ((TextView) root.getChildAt(0)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = shown(((ViewGroup) view).getChildAt(i));
+                if (!text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for React Native 0.71 (com.facebook.react): told of the host activity's results.
+ */
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public interface ActivityEventListener {
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+
+    void onNewIntent(Intent intent);
+}

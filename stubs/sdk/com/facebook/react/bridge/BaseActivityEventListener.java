@@ -1,0 +1,18 @@
+/*
+ * Stand-in for React Native 0.71 (com.facebook.react): an ActivityEventListener that ignores both
+ * events until overridden.
+ */
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class BaseActivityEventListener implements ActivityEventListener {
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for React Native 0.71 (com.facebook.react): the promise a JS call waits on.
+ */
+package com.facebook.react.bridge;
+
+public interface Promise {
+    void resolve(Object value);
+
+    void reject(Throwable throwable);
+}
