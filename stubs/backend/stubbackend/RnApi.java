@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
@@ -49,7 +50,15 @@ class RnApi {
         backend.route("GET", "/rn/plugin/file/*", request -> {
             byte[] zip = zips.get(request.path.substring("/rn/plugin/file/".length()));
             if (zip == null) throw new StubBackend.HttpError(404, "no such plug-in file");
-            return new StubBackend.Response(200, "application/zip", zip);
+            String range = request.header("Range");
+            if (range == null || !range.startsWith("bytes=")) return new StubBackend.Response(200, "application/zip", zip);
+            // A part of the file, as a file server answers "Range: bytes=from-[to]".
+            String[] bounds = range.substring("bytes=".length()).split("-", -1);
+            int from = Integer.parseInt(bounds[0]);
+            int to = bounds[1].isEmpty() ? zip.length - 1 : Math.min(Integer.parseInt(bounds[1]), zip.length - 1);
+            StubBackend.Response part = new StubBackend.Response(206, "application/zip", Arrays.copyOfRange(zip, from, to + 1));
+            part.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + zip.length);
+            return part;
         });
     }
 

@@ -46,6 +46,7 @@ public class StubBackend {
         final int status;
         final String contentType;
         final byte[] body;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -232,6 +233,7 @@ public class StubBackend {
             response = error(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);

@@ -30,13 +30,16 @@ import com.ixletix.rn.common.network.request.RequestListener;
 import com.ixletix.rn.common.plugin.PluginHelper;
 import com.ixletix.rn.common.plugin.PluginInformation;
 import com.ixletix.rn.kit.RNKitManager;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,9 +127,15 @@ public class RNTestHost implements RNInitInterface {
         return testEnv;
     }
 
-    /** From now on the app's binds and starts of these services reach them. */
+    /** From now on the app's binds and starts of these services reach them; earlier starts go unanswered. */
     @SafeVarargs
     public final void serve(Class<? extends Service>... classes) {
+        shadowOf(getContext()).clearStartedServices();
+        // FileDownloader keeps its database and connections in statics, which a new process on a
+        // device would not have.
+        FileDownloader.setupOnApplicationOnCreate(getContext());
+        // A device's storage has room; Robolectric's has none unless told.
+        ShadowStatFs.registerStats(app().getExternalFilesDir(null), 1024, 1024, 1024);
         for (Class<? extends Service> cls : classes) {
             ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
             Intent intent = new Intent(app(), cls);
@@ -147,26 +156,41 @@ public class RNTestHost implements RNInitInterface {
         }
     }
 
-    /** The test's process ends: every client bound to a service is told it is gone. */
+    /**
+     * The test's process ends: its services are destroyed and every client bound to one is told
+     * it is gone.
+     */
     public void stop() {
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
         for (ServiceConnection connection : shadowOf(getContext()).getBoundServiceConnections()) {
             connection.onServiceDisconnected(null);
         }
     }
 
-    /** TestSupport.waitFor, with the services' starts run meanwhile. */
+    /**
+     * TestSupport.waitFor, with the services' starts run meanwhile and the main looper's clock going
+     * on (FileDownloader posts its callbacks delayed).
+     */
     public void waitFor(BooleanSupplier condition) {
         TestSupport.waitFor(() -> {
             runStartedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return condition.getAsBoolean();
         });
     }
 
-    /** The activity the app started last, built and resumed. */
-    public static <T extends Activity> ActivityController<T> launch(Class<T> cls) {
-        Intent intent = shadowOf((Application) app()).getNextStartedActivity();
+    /**
+     * The activity the app started last, built and resumed; services it started run before the
+     * main looper goes on, as the system handles them first.
+     */
+    public <T extends Activity> ActivityController<T> launch(Class<T> cls) {
+        Intent intent = shadowOf(getContext()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        runStartedServices();
+        return controller.visible().topActivityResumed(true);
     }
 
     /** What the React root view under this view shows: "component\nbundle\nprops", or "". */

@@ -44,7 +44,7 @@ public class RNSchemeExecuteTest {
     public void schemeOpensAssetPluginInRNActivity() throws Exception {
         RNSchemeExecute.getInstance().openPage(app(), "alsk://rn_openpage?content=" + page("LoginDoctorBundle", "Index"));
 
-        RNActivity activity = RNTestHost.launch(RNActivity.class).get();
+        RNActivity activity = host.launch(RNActivity.class).get();
         host.waitFor(() -> !RNTestHost.shown(activity.getWindow().getDecorView()).isEmpty());
         String shown = RNTestHost.shown(activity.getWindow().getDecorView());
         assertTrue(shown, shown.startsWith("Index\nassets://LoginDoctorBundle/index.jsbundle\n"));
@@ -65,7 +65,7 @@ public class RNSchemeExecuteTest {
 
         RNSchemeExecute.getInstance().openPage(app(), page("MyDoctorBundle", "MyTaskPage"));
 
-        RNActivity activity = RNTestHost.launch(RNActivity.class).get();
+        RNActivity activity = host.launch(RNActivity.class).get();
         host.waitFor(() -> !RNTestHost.shown(activity.getWindow().getDecorView()).isEmpty());
         assertTrue(RNTestHost.shown(activity.getWindow().getDecorView())
                 .startsWith("MyTaskPage\n" + new File(folder, "index.jsbundle").getPath() + "\n"));
