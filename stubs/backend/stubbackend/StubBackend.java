@@ -48,7 +48,7 @@ public class StubBackend {
         final int status;
         final String contentType;
         final byte[] body;
-        final Map<String, String> headers = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -164,6 +164,7 @@ public class StubBackend {
         McApi.register(this);
         LiveApi.register(this);
         HomeApi.register(this);
+        RnApi.register(this);
     }
 
     public static StubBackend start(int port) throws IOException {
