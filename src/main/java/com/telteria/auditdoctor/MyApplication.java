@@ -16,7 +16,12 @@ import com.reactnativecommunity.webview.RNCWebViewManager;
 import com.reactnativecommunity.webview.RNCWebViewModule;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.ixletix.rn.common.model.PluginInfoArrayResp;
+import com.ixletix.rn.common.model.PluginInfoResp;
 import com.telteria.auditdoctor.rnmodule.RNKitImModule;
+import com.telteria.auditdoctor.rnmodule.RNKitSignModule;
 import com.telteria.auditdoctor.rnmodule.RNNetworkModule;
 import com.telteria.auditdoctor.rnmodule.RNRouterModule;
 import com.telteria.auditdoctor.utils.SearchSpUtils;
@@ -27,12 +32,18 @@ import com.telteria.servicemanager.constants.ConfigureConstants;
 import com.telteria.servicemanager.ui.AppUtils;
 import com.telteria.servicemanager.utils.CommonUtils;
 import com.telteria.servicemanager.utils.DevicesUtils;
+import com.telteria.servicemanager.interfaceapi.NetWorkCallBack;
 import com.telteria.servicemanager.utils.LogUtils;
+import com.telteria.servicemanager.utils.NetWorkUtils;
 import com.telteria.servicemanager.utils.SpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.autosize.AutoSizeConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MyApplication extends ModulesBaseApp {
 
@@ -60,6 +71,7 @@ public class MyApplication extends ModulesBaseApp {
         // Assigned first so getContext() returns this application to every initializer that runs
         // after it.
         mContext = this;
+        registerActivityLifecycleCallbacks(MyActivityManager.getInstance());
         // Must be set before ARouterInit, which reads debugFun; this build has LOG_DEBUG false, so
         // router logging and debug mode stay off.
         ConfigureConstants.dominNo = BuildConfig.DOMIN_NO;
@@ -126,16 +138,60 @@ public class MyApplication extends ModulesBaseApp {
 
             @Override
             public String getDownloadUrl() {
-                return "";
+                return DevicesUtils.getCurrentUrl();
             }
 
             @Override
             public void requestPluginInfo(Context context, RequestListener<List<PluginInformation>> requestListener) {
-
+                requestPlugins(context, getAppId(), requestListener);
             }
         });
 
-        RNKitManager.INSTANCE.register(new RNRouterModule(), new RNNetworkModule(), new RNKitImModule());
+        RNKitManager.INSTANCE.register(new RNRouterModule(), new RNNetworkModule(), new RNKitImModule(), new RNKitSignModule());
+    }
+
+    /**
+     * 获取本APP可用的RN插件列表
+     */
+    private void requestPlugins(Context context, String appId, RequestListener<List<PluginInformation>> requestListener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("appId", appId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        NetWorkUtils.initNetWorkUtils(context).get(DevicesUtils.getCurrentUrl() + "/rn/plugin/list", params, new NetWorkCallBack() {
+            @Override
+            public void onSuccess(String result, int responseCode) {
+                if (responseCode != 200) {
+                    requestListener.onError("code: " + responseCode);
+                    return;
+                }
+                PluginInfoArrayResp resp = new Gson().fromJson(JsonParser.parseString(result).getAsJsonObject().get("data"), PluginInfoArrayResp.class);
+                List<PluginInformation> list = new ArrayList<>();
+                for (PluginInfoResp item : resp.pluginList) {
+                    PluginInformation info = new PluginInformation();
+                    info.setPluginName(item.pluginId);
+                    info.setPluginVersion(item.pluginVersion);
+                    info.setMiniAppVersion(item.miniAppVersion);
+                    info.setMaxAppVersion(item.maxAppVersion);
+                    info.setUrl(item.url);
+                    info.setMd5(item.md5);
+                    list.add(info);
+                }
+                requestListener.onSuccess(list);
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                requestListener.onError(errorMessage);
+            }
+
+            @Override
+            public void onException(Exception e) {
+                requestListener.onError(String.valueOf(e));
+            }
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.modelcallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.telteria.servicemanager.utils.LogUtils;
  * Passes host calls on to React pages, the Hyphenate chat client, WeChat sharing and ARouter
  * routes.
  */
+@Route(path = "/HomeOnClickImpl/HomeOnClickImpl")
 public class HomeBackImpl implements HomeBackApi {
 
     @Override

@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.modelcallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/IMBackImpl/IMBackImpl")
 public class IMBackImpl implements IMBackApi {
 
 

@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -13,6 +14,7 @@ import com.telteria.servicemanager.utils.SpUtils;
  * Otherwise type "6" opens HomeDoctorActivity and any other type, "1" when unset, opens
  * MainActivity.
  */
+@Route(path = "/CenterActivity/CenterActivity")
 public class CenterActivity extends ModuleBaseActivity {
 
     /**

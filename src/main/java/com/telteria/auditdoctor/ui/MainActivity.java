@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -36,6 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixletix.rn.common.ui.RNDebugSettingActivity;
 import com.ixletix.rn.kit.RNKITTools;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -66,7 +68,7 @@ import com.telteria.auditdoctor.manager.TestImageLoader;
 import com.telteria.auditdoctor.utils.EMMessageUtils;
 import com.telteria.auditdoctor.utils.PushUtils;
 import com.telteria.auditdoctor.utils.RomUtil;
-import com.telteria.auditdoctor.widget.LogoutDialog;
+import com.telteria.servicemanager.ui.LogoutDialog;
 import com.telteria.live.common.utils.MediaCountyManager;
 import com.telteria.servicemanager.base.ModuleBaseActivity;
 import com.telteria.servicemanager.constants.ConfigureConstants;
@@ -88,6 +90,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/MainActivity/MainActivity")
 public class MainActivity extends ModuleBaseActivity {
 
     public static CommonTabLayout commontab;
@@ -481,13 +484,13 @@ public class MainActivity extends ModuleBaseActivity {
 
             }
         });
-        // The long-press entry to RNDebugActivity exists only when debugFun is set. Returning
+        // The long-press entry to RNDebugSettingActivity exists only when debugFun is set. Returning
         // false leaves the long press unconsumed.
         if (ConfigureConstants.debugFun ){
             imLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    startActivity(new Intent(MainActivity.this, RNDebugActivity.class));
+                    startActivity(new Intent(MainActivity.this, RNDebugSettingActivity.class));
 
                     return false;
                 }

@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.common.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
@@ -43,6 +44,7 @@ import crossoverone.statuslib.StatusUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = "/WebActivity/WebActivity")
 public class WebViewActivity extends ModuleBaseActivity {
 
     @Autowired

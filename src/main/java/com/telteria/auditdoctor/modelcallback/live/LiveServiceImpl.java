@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.modelcallback.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,6 +13,7 @@ import com.telteria.servicemanager.utils.NetWorkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/config/LiveService")
 public class LiveServiceImpl implements LiveService {
     private Context mContext;
 

@@ -1,5 +1,6 @@
 package com.telteria.auditdoctor.modelcallback.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.telteria.auditdoctor.utils.WXShareUtils;
@@ -8,6 +9,7 @@ import com.telteria.mcbase.provider.WxShareService;
 /**
  * Each method forwards its arguments unchanged to the matching static method in WXShareUtils.
  */
+@Route(path = "/config/WxShareService")
 public class WxShareServiceImpl implements WxShareService {
 
     @Override
