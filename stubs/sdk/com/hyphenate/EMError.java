@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Hyphenate IM SDK's EMError (com.hyphenate): the error codes, with the SDK's
+ * values, that the callers and the in-memory stand-in use.
+ */
+package com.hyphenate;
+
+public class EMError {
+    public static final int INVALID_USER_NAME = 101;
+    public static final int INVALID_PASSWORD = 102;
+    public static final int USER_ALREADY_LOGIN = 200;
+    public static final int USER_NOT_LOGIN = 201;
+    public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
+    public static final int USER_REMOVED = 207;
+    public static final int USER_KICKED_BY_CHANGE_PASSWORD = 216;
+    public static final int USER_KICKED_BY_OTHER_DEVICE = 217;
+    public static final int MESSAGE_INVALID = 500;
+    public static final int MESSAGE_RECALL_TIME_LIMIT = 504;
+}

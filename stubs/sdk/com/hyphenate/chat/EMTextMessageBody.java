@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Hyphenate IM SDK's EMTextMessageBody (com.hyphenate.chat): a text.
+ */
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "txt:\"" + message + "\"";
+    }
+}

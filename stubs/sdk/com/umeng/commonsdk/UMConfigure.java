@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Umeng's UMConfigure (com.umeng.commonsdk): keeps the app key the app sets up Umeng
+ * with; PushAgent's registration needs it.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    private static volatile String appKey;
+
+    public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
+        appKey = appkey;
+    }
+
+    public static String getAppKey() {
+        return appKey;
+    }
+}
