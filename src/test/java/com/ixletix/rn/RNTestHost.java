@@ -65,9 +65,6 @@ public class RNTestHost implements RNInitInterface {
     /** Starts the kit for this test's application, as the app does when it starts. */
     public static RNTestHost start() {
         RNTestHost host = new RNTestHost();
-        // A device gives every app a folder for its native libraries; Robolectric gives none.
-        ApplicationInfo info = app().getApplicationInfo();
-        info.nativeLibraryDir = new File(info.dataDir, "lib").getPath();
         RNKitManager.INSTANCE.kitInit(host);
         // The hosts are kept in statics, which outlive a test here: each test starts without them.
         for (String id : new String[]{"common-rn", "LoginDoctorBundle", "MyDoctorBundle"}) {

@@ -87,10 +87,10 @@ public class McWebTest {
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("T", opened.getStringExtra("title"));
 
-        // an unknown route: ARouter falls back to the main screen's route, which this layer lacks
+        // an unknown route: the main screen
         Robolectric.buildActivity(SchemeFilterActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("imdt://app/nowhere/Screen"))).setup();
-        assertEquals(null, nextStarted());
+        assertEquals("com.telteria.auditdoctor.ui.MainActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -31,7 +31,8 @@ public class RNKitManagerTest {
         for (NativeModule module : modules) {
             names.add(module.getName());
         }
-        assertEquals("[IMBridge, KitBroadcastEmitter, KitLifeCycleBridge, KitRouterBridge, NetworkBridge, ReactSourceCode, SignBridge]",
+        // the app registers the web view module with the kit's own bridges
+        assertEquals("[IMBridge, KitBroadcastEmitter, KitLifeCycleBridge, KitRouterBridge, NetworkBridge, RNCWebView, ReactSourceCode, SignBridge]",
                 names.toString());
         assertEquals(1, PluginHelper.INSTANCE.getPluginVersion("LoginDoctorBundle"));
         assertEquals(app().getExternalFilesDir("plugin").getAbsolutePath(),
