@@ -110,6 +110,17 @@ class HomeApi {
             return json(backend, ok(data));
         });
 
+        // the new-message pop-up: while a patient's messages are unread
+        backend.route("GET", "/ihospital-doctor/ihospital/chargesList/popUp", request -> {
+            boolean unread = false;
+            for (JsonElement e : home(store, request).getAsJsonArray("conversations")) {
+                unread |= e.getAsJsonObject().get("UnReadCount").getAsInt() > 0;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("needPopUp", unread);
+            return json(backend, ok(data));
+        });
+
         backend.route("POST", "/ihospital-doctor/ihospital/setting/checkHasChargesSetting", request -> {
             JsonObject body = ok(null);
             body.addProperty("result", home(store, request).get("hasChargesSetting").getAsBoolean());

@@ -300,6 +300,9 @@ public final class ReactUtils {
                 String launchMode = schemeModule.getLaunchmode();
                 intent = RNActivity.getIntent(context, RNActivity.class, schemeModule.getPluginid(), schemeModule.getModuleid(), schemeModule.getComponentname()
                         , schemeModule.getParams());
+                if ("singleTask".equalsIgnoreCase(launchMode)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                }
             }
         }
         if (intent != null) {
