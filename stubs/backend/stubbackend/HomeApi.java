@@ -158,7 +158,7 @@ class HomeApi {
     }
 
     /** The reply, with every /oss/ path made an address on this backend. */
-    private static StubBackend.Response json(StubBackend backend, JsonObject body) {
+    static StubBackend.Response json(StubBackend backend, JsonObject body) {
         return StubBackend.Response.json(onBackend(body.deepCopy(), backend.url()));
     }
 

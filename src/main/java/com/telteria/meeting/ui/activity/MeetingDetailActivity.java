@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.liteav.meeting.bean.MeetingDetailBean;
 import com.telteria.mcbase.MCBase;
@@ -44,6 +45,7 @@ import java.util.List;
  * whole content list is rebuilt each time the presenter delivers data, which happens on every
  * onResume.
  */
+@Route(path = "/meeting/MeetingDetailActivity")
 public class MeetingDetailActivity extends BaseActivity implements MeetingDetailContract.View {
     private MeetingDetailPresenter mPresenter;
     public int meetingId;

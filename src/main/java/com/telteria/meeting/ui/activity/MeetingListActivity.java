@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telteria.mcbase.MCBase;
 import com.telteria.mcbase.base.activity.BaseTabLayoutActivity;
 import com.telteria.mcbase.bean.TabBean;
@@ -18,6 +19,7 @@ import java.util.List;
  * Meeting list with two tabs, pending meetings first and ended second. setData(0, ...) starts on
  * the first tab.
  */
+@Route(path = "/meeting/MeetingListActivity")
 public class MeetingListActivity extends BaseTabLayoutActivity {
 
     @Override
