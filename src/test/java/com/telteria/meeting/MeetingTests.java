@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telteria.mcbase.MCBase;
 import com.telteria.servicemanager.utils.DevicesUtils;
@@ -24,6 +25,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TreeSet;
 
 import testsupport.TestSupport;
 
@@ -50,7 +53,7 @@ public class MeetingTests extends ExternalResource {
 
     /** The doctor's stored meeting with this id. */
     public static JsonObject meeting(int id) {
-        for (com.google.gson.JsonElement e : backend().store().data.getAsJsonObject("meetingDoctors")
+        for (JsonElement e : backend().store().data.getAsJsonObject("meetingDoctors")
                 .getAsJsonObject("10001").getAsJsonArray("meetings")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
@@ -103,7 +106,7 @@ public class MeetingTests extends ExternalResource {
     public static void assertOpened(String screen, String extras, Intent intent) {
         assertEquals(screen, intent.getComponent().getClassName());
         StringBuilder s = new StringBuilder();
-        for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) {
+        for (String key : new TreeSet<>(intent.getExtras().keySet())) {
             s.append(s.length() == 0 ? "" : ",").append(key).append('=').append(intent.getExtras().get(key));
         }
         assertEquals(extras, s.toString());
