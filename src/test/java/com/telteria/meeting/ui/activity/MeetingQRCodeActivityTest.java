@@ -17,7 +17,12 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.telteria.mcbase.provider.WxShareService;
+import com.telteria.auditdoctor.MyApplication;
+import com.telteria.mcbase.utils.user.LoggedUserManager;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.telteria.mcconfig.constants.MCRouterConfig;
 import com.telteria.meeting.MeetingTests;
 import com.telteria.meeting.R;
@@ -28,10 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
-
-import testsupport.RouteStandIns;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingQRCodeActivityTest {
@@ -39,10 +43,13 @@ public class MeetingQRCodeActivityTest {
     @Rule
     public final MeetingTests meetings = new MeetingTests();
 
+    private final List<BaseReq> sent = new ArrayList<>();
+
     @Before
     public void setUp() {
-        // the app's share provider comes with the app's start-up: a recorder stands in for it
-        RouteStandIns.provider("/config/WxShareService", WxShareService.class);
+        // WeChat itself is not on the device: the app's handle to it records what is sent
+        MyApplication.iwxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") && sent.add((BaseReq) args[0]));
     }
 
     @Test
@@ -61,10 +68,11 @@ public class MeetingQRCodeActivityTest {
         assertTrue(toast(), toast().endsWith(".png"));
 
         activity.findViewById(R.id.tv_button_share).performClick();
-        waitFor(() -> !RouteStandIns.calls.isEmpty());
-        String[] call = RouteStandIns.calls.get(0).split(" ");
-        assertEquals("wxShareLocalImage", call[0]);
-        byte[] png = Files.readAllBytes(new File(call[2]).toPath());
-        assertEquals('P', png[1]);
+        waitFor(() -> !sent.isEmpty());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(LoggedUserManager.getInstance().getLocalUserInfo().getOpenId(), req.userOpenId);
+        assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+        assertTrue(req.message.thumbData.length > 0);
     }
 }
