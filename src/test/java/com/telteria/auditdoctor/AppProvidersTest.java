@@ -2,7 +2,6 @@ package com.telteria.auditdoctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +26,9 @@ import com.ixdavo.mediaplayer.media.MediaManager;
 import com.ixletix.rn.common.ui.RNActivity;
 import com.ixletix.rn.common.ui.RNPluginUpgradeActivity;
 import com.telteria.auditdoctor.ui.CenterActivity;
+import com.telteria.mcbase.MCBase;
+import com.telteria.mcbase.network.HttpUtils;
+import com.telteria.mcbase.network.HttpCallback;
 import com.telteria.meeting.ui.activity.MeetingProtocolActivity;
 import com.telteria.mydoctor.activity.MyDoctorActivity;
 import com.telteria.mydoctor.activity.SettingActivity;
@@ -54,6 +56,7 @@ import testsupport.Ui;
 /** The app's providers as the tabs, the kit and the network layers reach them through the router. */
 @RunWith(RobolectricTestRunner.class)
 public class AppProvidersTest {
+    private static final String LOGOUT = "/passport/nsLoginApi/logout";
 
     private static void imLogin() {
         EMClient.getInstance().login("d_10001", "pwd", new EMCallBack() {
@@ -66,6 +69,7 @@ public class AppProvidersTest {
     @Test
     public void mineEntriesOpenTheirReactPagesAndLogoutEndsTheSessionEverywhere() {
         AppTestSupport.start(true);
+        Object lastLogout = backend().lastRequest(LOGOUT);
         imLogin();
 
         View view = Robolectric.buildActivity(MyDoctorActivity.class).setup().get().getWindow().getDecorView();
@@ -84,7 +88,7 @@ public class AppProvidersTest {
         PopupWindow logout = shadowOf((Application) app()).getLatestPopupWindow();
         logout.getContentView().findViewById(com.telteria.mydoctor.R.id.logout).performClick();
         waitFor(() -> SpUtils.getInstance().getString("token", "").isEmpty());
-        assertNotNull(backend().lastRequest("/passport/nsLoginApi/logout"));
+        waitFor(() -> backend().lastRequest(LOGOUT) != lastLogout);
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         Intent center = AppTestSupport.nextStarted();
         assertEquals(CenterActivity.class.getName(), center.getComponent().getClassName());
@@ -94,6 +98,7 @@ public class AppProvidersTest {
     @Test
     public void anUnknownTokenLogsOutLocallyWithoutAskingTheServer() throws Exception {
         AppTestSupport.start(true);
+        Object lastLogout = backend().lastRequest(LOGOUT);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NetWorkUtils.initNetWorkUtils(activity).post(DevicesUtils.getCurrentUrl() + "/apivbp/api/doctor/account/get",
                 new JSONObject().put("token", "expired"), new NetWorkCallBack() {
@@ -105,7 +110,7 @@ public class AppProvidersTest {
         assertEquals("系统异常，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpUtils.getInstance().getString("token", ""));
         assertEquals(CenterActivity.class.getName(), AppTestSupport.nextStartedClass());
-        assertNull(backend().lastRequest("/passport/nsLoginApi/logout"));
+        assertSame(lastLogout, backend().lastRequest(LOGOUT));
     }
 
     @Test
@@ -147,5 +152,21 @@ public class AppProvidersTest {
 
         home.dealPushMessage(app(), "com.auditdoctor.scheme://push?type=message&id=5012");
         assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void anExpiredTokenOnALiveRequestLogsOutThroughTheApp() {
+        AppTestSupport.start(true);
+        MCBase.init((Application) app());
+        SpUtils.getInstance().save("token", "expired");
+        Object lastLogout = backend().lastRequest(LOGOUT);
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        HttpUtils.get("/apivbp/api/doctor/account/get", new HttpCallback<String>() {
+            @Override public void onSuccess(String result, int code) { }
+            @Override public void onFailure(String error, int code) { }
+        });
+        waitFor(() -> backend().lastRequest(LOGOUT) != lastLogout);
+        waitFor(() -> CenterActivity.class.getName().equals(AppTestSupport.nextStartedClass()));
+        assertEquals("", SpUtils.getInstance().getString("token", ""));
     }
 }

@@ -11,7 +11,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.EMCallBack;
@@ -30,6 +35,7 @@ import com.telteria.auditdoctor.ui.CenterActivity;
 import com.telteria.auditdoctor.ui.MainActivity;
 import com.telteria.servicemanager.utils.SpUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Ui;
 
@@ -143,5 +150,23 @@ public class MainActivityTest {
         assertEquals("", SpUtils.getInstance().getString("token", ""));
         assertEquals(CenterActivity.class.getName(), AppTestSupport.nextStartedClass());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aConnectivityChangeIsPassedToTheReactPages() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("ReceiveRefreshKey".equals(intent.getStringExtra("RN_KIT_BROADCAST_NATIVE_FILTER_NAME"))) {
+                    events.add(intent.getStringExtra("RN_KIT_BROADCAST_NATIVE_CONTENT"));
+                }
+            }
+        }, new IntentFilter("RN_KIT_BROADCAST_NATIVE_NAME_001"));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> !events.isEmpty());
+        JSONObject event = new JSONObject(events.get(0));
+        assertEquals("internet", event.getString("tag"));
+        assertEquals(event.getBoolean("isResult") ? "当前网络连接正常" : "当前网络不可用", event.getString("msg"));
     }
 }
