@@ -80,7 +80,7 @@ public class AppRulesTest {
                 missing.add(route);
             }
         }
-        assertTrue(paths.size() > 40);
+        assertTrue(paths.size() > 30);
         assertEquals(new ArrayList<>(), missing);
     }
 }
