@@ -146,7 +146,7 @@ public class PolyvLivePresenter extends PolyvLiveContract.Presenter {
 
             @Override
             public void onLoginFailed(String code, Throwable throwable) {
-                mView.onLoginPLVWatcherFailure(code, 0);
+                mView.onLoginLivePlayerFailure(code, 0);
                 mView.onHideLoading();
             }
         });
@@ -252,7 +252,6 @@ public class PolyvLivePresenter extends PolyvLiveContract.Presenter {
             @Override
             public void onFailure(String msg, int code) {
                 mView.onProtocolFailure(msg, code);
-                mView.onCreateQRCodeFailure(msg, code);
             }
 
             @Override

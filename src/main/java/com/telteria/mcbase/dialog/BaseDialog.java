@@ -31,6 +31,7 @@ public class BaseDialog extends AppCompatDialog {
         private String negativeText;
         private DialogInterface.OnClickListener negativeListener;
         private boolean canceledOnTouchOutside = true;
+        private boolean showCloseButton;
 
         public Builder(Context context) {
             this.context = context;
@@ -68,6 +69,11 @@ public class BaseDialog extends AppCompatDialog {
             return this;
         }
 
+        public Builder setShowCloseButton(boolean show) {
+            this.showCloseButton = show;
+            return this;
+        }
+
         public BaseDialog create() {
             BaseDialog dialog = new BaseDialog(context);
             McDialogBase2Binding binding = McDialogBase2Binding.inflate(dialog.getLayoutInflater());
@@ -101,6 +107,7 @@ public class BaseDialog extends AppCompatDialog {
                 }
             });
             binding.viewLineV.setVisibility(positiveText != null && negativeText != null ? View.VISIBLE : View.GONE);
+            binding.ivClose.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
             binding.ivClose.setOnClickListener(v -> dialog.dismiss());
             dialog.setContentView(binding.getRoot());
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.easefun.polyv.livecommon.R;
 import com.easefun.polyv.livecommon.databinding.McLivevoteDetailFragmentBinding;
@@ -44,6 +45,7 @@ import org.json.JSONArray;
  * 投票详情对话框
  *
  */
+@Route(path = "/polyvlive/LiveVoteDetailFragment")
 public class LiveVoteDetailFragment extends BaseDialogFragment implements LiveVoteDetailContract.View {
 
     public int mId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.easefun.polyv.livecommon.R;
 import com.easefun.polyv.livecommon.databinding.McLivevoteListFragmentBinding;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description：问卷调查列表页
  */
+@Route(path = "/polyvlive/LiveVoteListFragment")
 public class LiveVoteListFragment extends BaseDialogFragment implements LiveVoteListContract.View {
 
     private LiveVoteListPresenter mPresenter;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * desc :创建/编辑直播间页面
  */
+@Route(path = "/live/CreateAndEditLiveActivity")
 public class CreateAndEditLiveActivity extends BaseActivity implements CreateAndEditLiveContract.View {
 
     // 由 ARouter 按 "liveDetail" 注入

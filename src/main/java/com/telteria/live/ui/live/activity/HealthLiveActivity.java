@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.telteria.live.R;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 功能：大健康直播页面
  * @ClassName HealthLiveActivity
  */
+@Route(path = "/live/HealthLiveActivity")
 public class HealthLiveActivity extends BaseActivity implements HealthLiveContract.View {
 
     private McHealthliveActivityBinding mBinding;

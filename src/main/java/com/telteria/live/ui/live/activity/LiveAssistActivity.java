@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.leaf.library.StatusBarUtil;
 import com.telteria.mcbase.base.activity.BaseActivity;
@@ -11,6 +12,7 @@ import com.telteria.mcbase.base.activity.BaseActivity;
 /**
  * Routes to one of two live-room screens, then finishes so it does not stay on the back stack.
  */
+@Route(path = "/live/LiveAssistActivity")
 public class LiveAssistActivity extends BaseActivity {
     @Autowired
     public int roomId;

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.easefun.polyv.streameralone.event.LiveStartEvent;
 import com.telteria.live.R;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * rows, a countdown to start, and the cancel, QR share and PC-address dialogs. It reloads when a
  * LiveRefreshEvent arrives.
  */
+@Route(path = "/live/CreatedDetailActivity")
 public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreatedStatusContract.View {
     private McActivityLiveCreatedStatusBinding mBinding;
     private LiveCreatedStatusPresenter mPresenter;

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ToastUtils;
  * Invite poster for the room in roomId, read from the "roomId" intent extra. Tapping outside the
  * poster closes it, and the two buttons save or share a PNG capture of the poster.
  */
-@Route(path = "/live/live_invitePosterActivity")
+@Route(path = "/live/LiveInvitePosterActivity")
 public class LiveInvitePosterActivity extends BaseActivity implements View.OnClickListener, PolyvLiveContract.View {
 
     @Autowired

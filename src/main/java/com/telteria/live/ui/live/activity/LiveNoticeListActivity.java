@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of upcoming lives (type 2 in getLiveList). Rows stay in step with subscriptions made
  * elsewhere through EventBus.
  */
+@Route(path = "/live/LiveNoticeListActivity")
 public class LiveNoticeListActivity extends BaseListRefreshActivity<LiveItemNewBean> implements HealthLiveListContract.View {
 
     private HealthLiveListPresenter mPresenter;

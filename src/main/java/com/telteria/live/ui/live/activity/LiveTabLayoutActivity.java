@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Hosts the live application list and the user's own lives as two tabs under one toolbar.
  */
-@Route(path = "/live/liveApply", name = "直播申请")
+@Route(path = "/live/LiveTabLayoutActivity", name = "直播申请")
 public class LiveTabLayoutActivity extends BaseTabLayoutActivity {
 
     @Override

@@ -23,7 +23,7 @@ import java.text.MessageFormat;
  * Detail page for roomId. It shows the anchor header, then info rows, then a countdown or status
  * line chosen by live_status.
  */
-@Route(path = "/live/liveWatchDetail", name = "直播详情2")
+@Route(path = "/live/LiveWatchDetailActivity", name = "直播详情2")
 public class LiveWatchDetailActivity extends BaseActivity implements PolyvLiveContract.View {
 
     @Autowired

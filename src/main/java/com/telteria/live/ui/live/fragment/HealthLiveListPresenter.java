@@ -42,7 +42,7 @@ public class HealthLiveListPresenter extends HealthLiveListContract.Presenter {
 
             @Override
             public void onFailure(String errorMsg, int errorCode) {
-                mView.onShowError(errorCode, errorMsg);
+                mView.onGetLiveListFailure(errorCode, errorMsg);
             }
 
             @Override

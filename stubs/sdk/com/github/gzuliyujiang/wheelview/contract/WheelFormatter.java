@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndroidPicker (com.github.gzuliyujiang): the text a wheel shows for an item.
+ */
+package com.github.gzuliyujiang.wheelview.contract;
+
+public interface WheelFormatter {
+
+    String formatItem(Object item);
+}
