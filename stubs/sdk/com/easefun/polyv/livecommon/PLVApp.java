@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Polyv live SDK's application set-up (com.easefun.polyv.livecommon.PLVApp): the
- * live SDK can't run here; init only keeps the application.
+ * Stand-in for the Polyv live SDK (not served by any registry, and its players and sockets can't
+ * run here): the SDK's start-up, which keeps the application the scenes run in.
  */
 package com.easefun.polyv.livecommon;
 
@@ -11,9 +11,5 @@ public class PLVApp {
 
     public static void init(Application app) {
         application = app;
-    }
-
-    public static Application getApplication() {
-        return application;
     }
 }
