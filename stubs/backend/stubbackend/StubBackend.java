@@ -165,6 +165,7 @@ public class StubBackend {
         LiveApi.register(this);
         HomeApi.register(this);
         RnApi.register(this);
+        AppApi.register(this);
     }
 
     public static StubBackend start(int port) throws IOException {

@@ -802,7 +802,7 @@ public class RNRouterModule extends KitRouterModule {
             case GETDATASTORAGE:
                 Map<String, Object> map = new HashMap<>();
                 map.put("imAccount", SpUtils.getInstance().getString("imAccount", null));
-                map.put("imPassword", SpUtils.getInstance().getString("passport", null));
+                map.put("imPassword", SpUtils.getInstance().getString("imPassword", null));
                 map.put("token", SpUtils.getInstance().getString("token", null));
                 map.put("userNo", SpUtils.getInstance().getLong("userNo", 0));
                 map.put("UserName", SpUtils.getInstance().getString("UserName", null));

@@ -237,12 +237,12 @@ public class EMMessageUtils {
             } else if (msgType == 5) {
 
             } else if (msgType == 6) {
-                // For msgType 2, 3, 5, 6 and 7, emmessage stays null, so the toast below fires and
-                // null is returned.
-                EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+                emmessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+                emmessage.setTo(account);
                 LogUtils.Log_i("CMD", "sendMessage: " + extra);
             } else if (msgType == 7) {
-                EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+                emmessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+                emmessage.setTo(account);
             }
             if (emmessage == null) {
                 ToastUtils.showToast(context,"消息解析错误",0);
