@@ -78,10 +78,8 @@ public class RNNetworkModuleTest {
     @Test
     public void uploadsWithoutOssGoToTheGivenAddress() throws Exception {
         net.requestNet("", "/ihospital-doctor/ihospital/file/upload", "UPLOAD", true, map("filePath", file("a.jpg", "a").getPath()), page.promise());
+        assertEquals(backend().url() + "/oss/upload/android/doctor/10001/a.jpg", page.resolved(1).getString("data"));
         net.requestNet("", "/ihospital-doctor/ihospital/file/upload", "UPLOADFILE", true, map("filePath", file("b.mp3", "b").getPath()), page.promise());
-
-        String address = page.resolved(1).getString("data");
-        assertEquals(backend().url() + "/oss/upload/android/doctor/10001/a.jpg", address);
         assertEquals(backend().url() + "/oss/upload/android/doctor/10001/b.mp3", page.resolved(2).getString("data"));
         assertArrayEquals("b".getBytes(StandardCharsets.UTF_8), backend().store().objects.get("upload/android/doctor/10001/b.mp3"));
     }
@@ -89,11 +87,11 @@ public class RNNetworkModuleTest {
     @Test
     public void relativeAddressesJoinTheBaseWithOneSlashAndAbsoluteOnesGoAsGiven() throws Exception {
         net.requestNet("https://api.example", "apivbp/api/document/getByDocumentNo", "GET", true, map("documentNo", "yinsizhengce"), page.promise());
+        assertEquals("隐私政策", page.resolved(1).getJSONObject("data").getString("title"));
         net.requestNet("", backend().url() + "/apivbp/api/document/getByDocumentNo", "GET", true, map("documentNo", "yonghuxieyi"), page.promise());
+        assertEquals("用户协议", page.resolved(2).getJSONObject("data").getString("title"));
         net.requestNet("https://api.example", "/apivbp/api/document/getByDocumentNo", "get", true, map("documentNo", "yonghuxieyi"), page.promise());
 
-        assertEquals("隐私政策", page.resolved(1).getJSONObject("data").getString("title"));
-        assertEquals("用户协议", page.resolved(2).getJSONObject("data").getString("title"));
         StubBackend.Request last = backend().lastRequest("/apivbp/api/document/getByDocumentNo");
         assertEquals("yonghuxieyi", last.query.get("documentNo"));
         // the type is matched exactly: "get" sends nothing and settles nothing
