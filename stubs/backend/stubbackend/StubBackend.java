@@ -166,6 +166,7 @@ public class StubBackend {
         HomeApi.register(this);
         RnApi.register(this);
         MeetingApi.register(this);
+        AppApi.register(this);
     }
 
     public static StubBackend start(int port) throws IOException {
