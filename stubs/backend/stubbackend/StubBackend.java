@@ -155,7 +155,7 @@ public class StubBackend {
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
-    private volatile boolean breakNext;
+    private volatile String breakNext;
 
     private StubBackend(int port) throws IOException {
         store = Store.seeded();
@@ -212,9 +212,9 @@ public class StubBackend {
         return null;
     }
 
-    /** The next request fails as a server fault would: HTTP 500. */
-    public void breakNext() {
-        breakNext = true;
+    /** The next request on this path fails as a server fault would: HTTP 500. */
+    public void breakNext(String path) {
+        breakNext = path;
     }
 
     /** Registers a handler; a path ending in "/*" takes every path under it. */
@@ -289,8 +289,8 @@ public class StubBackend {
         try {
             requests.add(request);
             Handler handler = find(request.method, request.path);
-            if (breakNext) {
-                breakNext = false;
+            if (request.path.equals(breakNext)) {
+                breakNext = null;
                 throw new IllegalStateException("服务器内部错误");
             }
             if (handler == null) {

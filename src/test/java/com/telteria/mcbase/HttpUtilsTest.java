@@ -150,7 +150,7 @@ public class HttpUtilsTest {
     @Test
     public void code500ShowsNetworkErrorAnd406LogsOut() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        backend().breakNext();
+        backend().breakNext("/apivbp/api/doctor/account/get");
         Result<String> broken = new Result<String>() {
         };
         HttpUtils.get("/apivbp/api/doctor/account/get", broken);

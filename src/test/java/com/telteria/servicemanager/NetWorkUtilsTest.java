@@ -118,7 +118,7 @@ public class NetWorkUtilsTest {
     @Test
     public void code500ShowsNetworkErrorAnd406ShowsLoginLost() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        backend().breakNext();
+        backend().breakNext("/passport/nsLoginApi/logout");
         assertEquals("网络错误", dialogTitle(activity, new JSONObject(), true));
 
         // a token replaced by a later login of the same doctor
@@ -196,7 +196,7 @@ public class NetWorkUtilsTest {
         assertEquals(backend().store().data.get("salt").getAsString(), NetAttestationUtils.getInstance().getSALT());
 
         outcome.set(null);
-        backend().breakNext();
+        backend().breakNext("/zuul/getSalt");
         NetAttestationUtils.getInstance().requestInterfaceToGetSalt(app(), false, listener);
         waitFor(() -> outcome.get() != null);
         assertTrue(outcome.get().startsWith("failure"));

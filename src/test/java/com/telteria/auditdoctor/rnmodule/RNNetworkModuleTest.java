@@ -100,14 +100,14 @@ public class RNNetworkModuleTest {
 
     @Test
     public void failuresAnswerWithTheirStatusAndServerFaultsReject() throws Exception {
-        backend().breakNext();
+        backend().breakNext("/vbp-doctor/doctor/home/updateState");
         net.requestNet("", "/vbp-doctor/doctor/home/updateState", "POST", true, map("state", 2), page.promise());
         assertTrue(page.settled(1), page.settled(1).startsWith("reject "));
 
         UploadOssUtils.setData(null);
         UploadOssUtils.init(app());
         waitFor(() -> UploadOssUtils.getData() != null);
-        backend().breakNext();
+        backend().breakNext("/oss");
         net.requestNet("", "", "UPLOAD", true, map("isOss", true, "filePath", file("x.jpg", "x").getPath()), page.promise());
         JSONObject failed = page.resolved(2);
         assertFalse(failed.getBoolean("result"));

@@ -26,7 +26,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -56,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -363,5 +366,26 @@ public class RNRouterModuleTest {
         assertFalse(page.resolved(2).getBoolean("result"));
         assertEquals(List.of(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
                 List.of(shadowOf(page.activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void cameraPhotoIsAddedToTheGalleryAndComesBackCompressed() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        router.getImageAction(map("type", "camera"), page.promise());
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.yilijk.auditdoctor.fileprovider", output.getAuthority());
+        File taken = photo(new File(Environment.getExternalStorageDirectory(), "Pictures/" + output.getLastPathSegment()));
+        shadowOf(page.activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        JSONObject result = page.resolved(1);
+        assertTrue(result.getBoolean("result"));
+        File compressed = new File(result.getJSONArray("image").getString(0));
+        assertTrue(compressed.length() > 0 && compressed.length() < taken.length());
+        assertTrue(shadowOf(app().getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> taken.getName().equals(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME))));
     }
 }

@@ -92,7 +92,7 @@ public class MeetingProtocolActivityTest {
         unsigned.findViewById(com.telteria.meeting.R.id.tv_sign).performClick();
         answer(R.id.tv_negative);
         unsigned.findViewById(com.telteria.meeting.R.id.tv_sign).performClick();
-        backend().breakNext();
+        backend().breakNext("/media-county/api/live/live-paction");
         answer(R.id.tv_positive);
         waitFor(() -> "Internal Server Error（ 错误代码: 500 ）".equals(toast()));
         assertEquals("哎呀！服务器开小差了，请稍后尝试。\n（ 错误代码:500 ）", answer(R.id.tv_positive));

@@ -88,7 +88,7 @@ public class HealthLiveActivityTest {
 
         // a category's list that fails says why
         settle();
-        backend().breakNext();
+        backend().breakNext("/media-county/api/live/live-list");
         tabs.getTabAt(1).select();
         waitFor(() -> toast() != null && toast().contains("500"));
     }
