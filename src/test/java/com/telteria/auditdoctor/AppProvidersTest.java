@@ -29,6 +29,7 @@ import com.telteria.auditdoctor.ui.CenterActivity;
 import com.telteria.mcbase.MCBase;
 import com.telteria.mcbase.network.HttpUtils;
 import com.telteria.mcbase.network.HttpCallback;
+import com.telteria.live.ui.live.activity.LiveCreatedStatusActivity;
 import com.telteria.meeting.ui.activity.MeetingProtocolActivity;
 import com.telteria.mydoctor.activity.MyDoctorActivity;
 import com.telteria.mydoctor.activity.SettingActivity;
@@ -144,6 +145,10 @@ public class AppProvidersTest {
         Intent meeting = AppTestSupport.nextStarted();
         assertEquals(MeetingProtocolActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals(185, meeting.getIntExtra("meetingId", 0));
+        home.dealPushMessage(app(), "imdt://app/push/jumpToLive?type=0&id=301");
+        Intent live = AppTestSupport.nextStarted();
+        assertEquals(LiveCreatedStatusActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(301, live.getIntExtra("roomId", 0));
 
         JSONObject content = new JSONObject().put("pluginId", "LoginDoctorBundle").put("moduleId", "index").put("componentName", "Index");
         home.dealPushMessage(app(), "alsk://rn_openpage?content=" + content);
