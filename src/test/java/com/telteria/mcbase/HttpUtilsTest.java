@@ -170,5 +170,6 @@ public class HttpUtilsTest {
         assertEquals("登录断开", dialogTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         assertTrue(activity.isFinishing());
+        waitFor(() -> SpUtils.getInstance().getString("token", "").isEmpty());
     }
 }

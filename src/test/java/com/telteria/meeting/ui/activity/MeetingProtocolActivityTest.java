@@ -56,10 +56,11 @@ public class MeetingProtocolActivityTest {
 
     @Test
     public void signingWithConfirmationHidesTheFooterAndRefreshesThePendingList() {
+        long before = listRequests();
         MeetingListActivity list = launch(started(ARouter.getInstance().build("/meeting/MeetingListActivity")));
         waitFor(() -> {
             settle();
-            return listRequests() == 1;
+            return listRequests() == before + 1;
         });
         DialogUtils.showMeetingProtocol(list, 187);
         answer(R.id.tv_positive);
@@ -77,7 +78,7 @@ public class MeetingProtocolActivityTest {
         assertEquals("187", backend().lastRequest(PACTION).json().get("live_id").getAsString());
         waitFor(() -> {
             settle();
-            return listRequests() == 2;
+            return listRequests() == before + 2;
         });
     }
 
