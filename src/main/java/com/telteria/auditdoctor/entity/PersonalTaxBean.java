@@ -1,30 +1,9 @@
 package com.telteria.auditdoctor.entity;
 
+import com.telteria.servicemanager.bean.ProtocalEntity;
+
 /**
- * 经营服务合作协议：GET /apivbp/api/document/getByDocumentNo
+ * 经营服务合作协议：GET /apivbp/api/document/getByDocumentNo, the same reply as any document's
  */
-public class PersonalTaxBean {
-    private String status;
-    private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String title;
-        private String content;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class PersonalTaxBean extends ProtocalEntity {
 }
