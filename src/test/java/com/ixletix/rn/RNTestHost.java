@@ -13,19 +13,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.ReactRootView;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.ixletix.rn.common.init.ALHReactNativeInit;
 import com.ixletix.rn.common.init.RNInitInterface;
 import com.ixletix.rn.common.manager.ALHReactEnvManager;
-import com.ixletix.rn.common.model.PluginInfoArrayResp;
-import com.ixletix.rn.common.model.PluginInfoResp;
 import com.ixletix.rn.common.network.request.RequestListener;
 import com.ixletix.rn.common.plugin.PluginHelper;
 import com.ixletix.rn.common.plugin.PluginInformation;
@@ -38,32 +34,29 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import testsupport.TestSupport;
 
 /**
  * The host's part for the kit in tests: an RNInitInterface that asks the stub backend for the
- * plug-in list, and what Android does for the app's services, which Robolectric leaves to the
+ * plug-in list through the app's own host, and what Android does for the app's services, which Robolectric leaves to the
  * test (one instance per service, binds answered with its binder, starts run on it).
  */
 public class RNTestHost implements RNInitInterface {
     public boolean testEnv;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    /** The host MyApplication gave the kit: the plug-in list is asked for as the app asks for it. */
+    private final RNInitInterface app = ALHReactNativeInit.INSTANCE.getInitInterface();
 
     /** Starts the kit for this test's application, as the app does when it starts. */
     public static RNTestHost start() {
+        TestSupport.useBackend();
         RNTestHost host = new RNTestHost();
         RNKitManager.INSTANCE.kitInit(host);
         // The hosts are kept in statics, which outlive a test here: each test starts without them.
@@ -86,32 +79,7 @@ public class RNTestHost implements RNInitInterface {
 
     @Override
     public void requestPluginInfo(Context context, RequestListener<List<PluginInformation>> listener) {
-        Handler main = new Handler(Looper.getMainLooper());
-        Request request = new Request.Builder().url(getDownloadUrl() + "/rn/plugin/list?appId=" + getAppId()).build();
-        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                main.post(() -> listener.onError(e.toString()));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                PluginInfoArrayResp reply = new Gson().fromJson(JsonParser.parseString(response.body().string())
-                        .getAsJsonObject().get("data"), PluginInfoArrayResp.class);
-                List<PluginInformation> list = new ArrayList<>();
-                for (PluginInfoResp item : reply.pluginList) {
-                    PluginInformation info = new PluginInformation();
-                    info.setPluginName(item.pluginId);
-                    info.setPluginVersion(item.pluginVersion);
-                    info.setMiniAppVersion(item.miniAppVersion);
-                    info.setMaxAppVersion(item.maxAppVersion);
-                    info.setUrl(item.url);
-                    info.setMd5(item.md5);
-                    list.add(info);
-                }
-                main.post(() -> listener.onSuccess(list));
-            }
-        });
+        app.requestPluginInfo(context, listener);
     }
 
     @Override
