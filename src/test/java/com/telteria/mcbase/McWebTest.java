@@ -86,6 +86,15 @@ public class McWebTest {
         Intent opened = nextStarted();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("T", opened.getStringExtra("title"));
+        // a live's and a document's links carry their parameters
+        Robolectric.buildActivity(SchemeFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("imdt://app/live/CreatedDetailActivity?roomId=509"))).setup();
+        assertEquals(509, nextStarted().getIntExtra("roomId", 0));
+        Robolectric.buildActivity(SchemeFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("imdt://app/base/X5OpenFileActivity?url=https%3A%2F%2Fa.example%2Fr.pdf&fileType=pdf&title=R"))).setup();
+        opened = nextStarted();
+        assertEquals(X5OpenFileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://a.example/r.pdf pdf R", opened.getStringExtra("url") + " " + opened.getStringExtra("fileType") + " " + opened.getStringExtra("title"));
 
         // an unknown route: the main screen
         Robolectric.buildActivity(SchemeFilterActivity.class,

@@ -962,7 +962,8 @@ public class RNRouterModule extends KitRouterModule {
                             count = split.length > count ? count : split.length;
                             LogUtils.Log_i("toNativeGeneralAction", "toNativeGeneralAction: " + count);
 
-                            for (int i = 0; i < count; i++) {
+                            // setData appends, so the newest searches are the last count entries
+                            for (int i = split.length - count; i < split.length; i++) {
                                 if (split[i] != null) {
                                     strings11.add(split[i]);
                                 }

@@ -1,5 +1,9 @@
 package com.telteria.imdoctor.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,7 +58,28 @@ public class IMFragment extends ModuleBaseFragment {
         conversationRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ConversationAdapter(conversations);
         conversationRecycler.setAdapter(adapter);
+        // MainActivity and EMMessageUtils send this action with "receiverMsg" for each new IM
+        // message, so the open tab shows it at once.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.nangch.broadcasereceiver.MYRECEIVER");
+        getContext().registerReceiver(broadcastReceiver, intentFilter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with registerReceiver in initView.
+        getContext().unregisterReceiver(broadcastReceiver);
+    }
+
+    private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("receiverMsg", false)) {
+                refresh();
+            }
+        }
+    };
 
     @Override
     public void initData() {

@@ -130,10 +130,14 @@ public class RNGeneralActionTest {
         JSONObject history = page.resolved(1);
         assertEquals("getData", history.getString("isSuccess"));
         assertEquals("[\"感冒\",\"发烧\"]", history.getJSONArray("data").toString());
+        // a count smaller than the history keeps the newest searches
+        toNative("localStorage", "type", "setData", "fileName", "searchHistory", "data", List.of("阿莫西林"));
+        toNative("localStorage", "type", "getData", "fileName", "searchHistory", "count", 2, "data", List.of());
+        assertEquals("[\"阿莫西林\",\"感冒\"]", page.resolved(2).getJSONArray("data").toString());
 
         toNative("localStorage", "type", "removData", "fileName", "searchHistory", "data", List.of());
         toNative("localStorage", "type", "getData", "fileName", "searchHistory", "count", 10, "data", List.of());
-        assertEquals(0, page.resolved(3).getJSONArray("data").length());
+        assertEquals(0, page.resolved(4).getJSONArray("data").length());
     }
 
     @Test

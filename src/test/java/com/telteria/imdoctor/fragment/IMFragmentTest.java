@@ -1,17 +1,21 @@
 package com.telteria.imdoctor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestSupport.backend;
 import static testsupport.TestSupport.waitFor;
 import static testsupport.Ui.clickRow;
 import static testsupport.Ui.row;
 import static testsupport.Ui.settle;
 import static testsupport.Ui.text;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telteria.imdoctor.R;
 import com.telteria.servicemanager.interfaceapi.IMBackApi;
 
@@ -38,7 +42,7 @@ public class IMFragmentTest {
     }
 
     @Test
-    public void listsConversationsNewestFirstWithLastMessageAndUnreadAndOpensTheChat() {
+    public void listsConversationsNewestFirstWithLastMessageAndUnreadOpensTheChatAndShowsANewMessageAtOnce() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         IMFragment fragment = new IMFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -58,5 +62,25 @@ public class IMFragmentTest {
         clickRow(list, 1);
         assertEquals(Arrays.asList("OnClickMessageList IMDoctorBundle Chat chargesListId=402,inquiringPatientId=32,"
                 + "name=王芳,patientId=20002,patientImAccount=p_20002"), RouteStandIns.calls);
+
+        // 张伟 writes while the tab is open: the server records it, and MainActivity broadcasts it
+        JsonArray conversations = backend().store().data.getAsJsonObject("homeDoctors").getAsJsonObject("10001").getAsJsonArray("conversations");
+        JsonArray seeded = conversations.deepCopy();
+        try {
+            JsonObject zhang = conversations.get(0).getAsJsonObject();
+            zhang.addProperty("updateTime", "2026-12-17 23:00:00");
+            zhang.addProperty("UnReadCount", 1);
+            zhang.getAsJsonObject("imRecordHbaseDTO").addProperty("content", "今天早上150/95");
+            Intent intent = new Intent("com.nangch.broadcasereceiver.MYRECEIVER");
+            intent.putExtra("receiverMsg", true);
+            intent.putExtra("receiverUser", "p_20001");
+            activity.sendBroadcast(intent);
+            waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && text(row(list, 0), R.id.conversationName).equals("张伟"));
+            assertEquals("今天早上150/95", text(row(list, 0), R.id.conversationContent));
+            assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.conversationUnread).getVisibility());
+        } finally {
+            while (conversations.size() > 0) conversations.remove(0);
+            conversations.addAll(seeded);
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.liteav.meeting.bean.MeetingDetailBean;
@@ -48,6 +49,7 @@ import java.util.List;
 @Route(path = "/meeting/MeetingDetailActivity")
 public class MeetingDetailActivity extends BaseActivity implements MeetingDetailContract.View {
     private MeetingDetailPresenter mPresenter;
+    @Autowired
     public int meetingId;
     private MeetingDetailBean meeting;
     private McActivityMeetingDetailBinding mBinding;

@@ -16,6 +16,7 @@ import static com.telteria.meeting.MeetingTests.toast;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telteria.mcbase.base.activity.SchemeFilterActivity;
 import com.tencent.liteav.meeting.bean.MeetingDetailBean;
 import com.telteria.meeting.MeetingTests;
 import com.telteria.meeting.R;
@@ -49,7 +51,11 @@ public class MeetingDetailActivityTest {
     public final MeetingTests meetings = new MeetingTests();
 
     private static MeetingDetailActivity open(int meetingId) {
-        MeetingDetailActivity activity = launch(started(ARouter.getInstance().build("/meeting/MeetingDetailActivity").withInt("meetingId", meetingId)));
+        return open(started(ARouter.getInstance().build("/meeting/MeetingDetailActivity").withInt("meetingId", meetingId)));
+    }
+
+    private static MeetingDetailActivity open(Intent intent) {
+        MeetingDetailActivity activity = launch(intent);
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_title)).length() > 0);
         return activity;
     }
@@ -87,7 +93,9 @@ public class MeetingDetailActivityTest {
 
     @Test
     public void detailShowsTheMeetingAndOpensProtocolDocumentsImagesAndTheSignPrompt() {
-        MeetingDetailActivity activity = open(185);
+        // the meeting's QR link, handed to the app by the scanner
+        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("imdt://app/meeting/MeetingDetailActivity?meetingId=185"))).setup();
+        MeetingDetailActivity activity = open(nextStarted());
         assertEquals("肺结节多学科会诊 待开始 19:00|2027-01-10|90分钟|20:30|2027-01-10", texts(activity.findViewById(R.id.tv_title))
                 + " " + texts(activity.findViewById(R.id.tv_status)) + " " + texts(activity.findViewById(R.id.cl_time)));
         assertEquals("会议主讲人|市第一人民医院|王建国|讲者协议(待签署)|立即签署"

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.easefun.polyv.streameralone.event.LiveStartEvent;
@@ -65,10 +66,12 @@ public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreat
      * Set from the "roomId" intent extra by LiveCreatedStatusActivity$$ARouter$$Autowired. It is 0
      * if that never runs or the extra is absent.
      */
+    @Autowired
     public int roomId;
     /**
      * When true, both bottom buttons stay hidden whatever the state.
      */
+    @Autowired
     public boolean isHideButton;
 
     @Override

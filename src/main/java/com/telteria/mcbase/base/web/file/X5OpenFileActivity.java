@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.telteria.mcbase.MCBase;
@@ -40,8 +41,11 @@ public class X5OpenFileActivity extends BaseActivity implements X5OpenFileContra
      * Request code for the all-files-access settings screen. onActivityResult matches on it.
      */
     private static final int ALL_FILES_ACCESS_PERMISSION = 4;
+    @Autowired
     public String url;
+    @Autowired
     public String fileType;
+    @Autowired
     public String title;
 
     private McActivityWebX5OpenFileBinding mBinding;
