@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telteria.imdoctor.R;
 import com.telteria.servicemanager.interfaceapi.IMBackApi;
@@ -65,12 +66,12 @@ public class IMFragmentTest {
 
         // 张伟 writes while the tab is open: the server records it, and MainActivity broadcasts it
         JsonArray conversations = backend().store().data.getAsJsonObject("homeDoctors").getAsJsonObject("10001").getAsJsonArray("conversations");
-        JsonArray seeded = conversations.deepCopy();
+        JsonObject zhang = conversations.get(0).getAsJsonObject().deepCopy();
+        zhang.addProperty("updateTime", "2026-12-17 23:00:00");
+        zhang.addProperty("UnReadCount", 1);
+        zhang.getAsJsonObject("imRecordHbaseDTO").addProperty("content", "今天早上150/95");
+        JsonElement seeded = conversations.set(0, zhang);
         try {
-            JsonObject zhang = conversations.get(0).getAsJsonObject();
-            zhang.addProperty("updateTime", "2026-12-17 23:00:00");
-            zhang.addProperty("UnReadCount", 1);
-            zhang.getAsJsonObject("imRecordHbaseDTO").addProperty("content", "今天早上150/95");
             Intent intent = new Intent("com.nangch.broadcasereceiver.MYRECEIVER");
             intent.putExtra("receiverMsg", true);
             intent.putExtra("receiverUser", "p_20001");
@@ -79,8 +80,7 @@ public class IMFragmentTest {
             assertEquals("今天早上150/95", text(row(list, 0), R.id.conversationContent));
             assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.conversationUnread).getVisibility());
         } finally {
-            while (conversations.size() > 0) conversations.remove(0);
-            conversations.addAll(seeded);
+            conversations.set(0, seeded);
         }
     }
 }
