@@ -168,10 +168,10 @@ public class RoomInfoManager {
      */
     public void addCountDownPadding(View view, int padding) {
         // Applies only while the live status maps to To_start. Left and right padding are
-        // converted from dp, the bottom is a fixed 140dp, and the top takes view.getTop().
+        // converted from dp, the bottom is a fixed 140dp, and the top keeps the current top padding.
         if (mLiveDetailNewBean != null && MCCommon.LiveCreatedStatus.getStatus(mLiveDetailNewBean.getLive_status()) == MCCommon.LiveCreatedStatus.To_start) {
             int pp = SizeUtils.dp2px(padding);
-            view.setPadding(pp, view.getTop(), pp, SizeUtils.dp2px(140));
+            view.setPadding(pp, view.getPaddingTop(), pp, SizeUtils.dp2px(140));
         }
     }
 
