@@ -103,6 +103,11 @@ public class AlertDialogManager {
                 window.setGravity(Gravity.BOTTOM);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
+            bottomDialog.setOnDismissListener(d -> {
+                if (dialog == bottomDialog) {
+                    dialog = null;
+                }
+            });
             dialog = bottomDialog;
             bottomDialog.show();
         }
