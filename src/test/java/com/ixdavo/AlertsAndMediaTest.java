@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertsAndMediaTest {
@@ -62,6 +63,9 @@ public class AlertsAndMediaTest {
         String path = new File(app().getCacheDir(), "voice.mp3").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(83_000, 0));
         List<String> events = new ArrayList<>();
+        // Prepared in a zone half an hour off UTC: the duration still shows 01:23.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         MediaManager.builder().setContext(app()).setUrl(path).setMediaListener(new MediaCallBack() {
             public void progress(int position, int max) {
             }
@@ -91,6 +95,7 @@ public class AlertsAndMediaTest {
             }
         }).build();
         shadowOf(Looper.getMainLooper()).idle();
+        TimeZone.setDefault(zone);
 
         MediaManager.start();
         assertTrue(MediaManager.isPlaying());

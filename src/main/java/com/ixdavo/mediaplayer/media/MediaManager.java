@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class MediaManager {
 
@@ -28,6 +29,9 @@ public class MediaManager {
     private static MediaManagerBuilder mediaManagerBuilder;
     
     public static MediaManagerBuilder builder(){
+        if(mediaManagerBuilder!=null){
+            mediaManagerBuilder.removeAll();
+        }
         mediaManagerBuilder=new MediaManagerBuilder();
         return mediaManagerBuilder;
     }
@@ -115,6 +119,7 @@ public class MediaManager {
             // Durations are in milliseconds and only minutes and seconds show: 83000 ms gives
             // 01:23, and an hour or more wraps, so 3725000 ms gives 02:05.
             format=new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
 
@@ -215,8 +220,12 @@ public class MediaManager {
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         mediaPlayer.stop();
                         mediaPlayer.release();
+                        mediaPlayer = null;
                         mediaListener.error();
                         return false;
                     }
@@ -237,6 +246,7 @@ public class MediaManager {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 mediaListener.error();
                 e.printStackTrace();
@@ -253,6 +263,9 @@ public class MediaManager {
                     // Playback begins at the SeekBar's position, so a thumb moved before start
                     // sets the start point; 0 plays from the beginning.
                     mediaPlayer.seekTo(seekBar.getProgress());
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     // Ticks every 50 ms from the timer thread; a 60 s track gives about 1200
                     // updates.
@@ -332,6 +345,9 @@ public class MediaManager {
         }
 
         private   void release() {
+            if (timer != null) {
+                timer.cancel();
+            }
             if (mediaPlayer != null) {
                 // reset must come before release; a released player rejects reset
                 mediaPlayer.reset();
