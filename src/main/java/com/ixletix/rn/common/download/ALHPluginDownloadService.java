@@ -72,9 +72,11 @@ public class ALHPluginDownloadService extends Service {
     }
 
     private void notifyListener(boolean isDownloadFinished,final String pluginId,int progress, int status){
-        // Returns before the all-tasks-finished check, so with no listener this path never stops
-        // the service.
+        // With no listener, only the all-tasks-finished check runs before returning.
         if (mListeners.size() <= 0){
+            if (PluginFileDownloadManager.INSTANCE.allTaskFinish()){
+                serviceFinished();
+            }
             return;
         }
         // An empty pluginId also stops the notification. This covers the download-everything case,
@@ -184,11 +186,13 @@ public class ALHPluginDownloadService extends Service {
                 // A null or empty list is reported as failure -1.
                 if (content == null || content.isEmpty()) {
                     notifyListener(false,pluginId, 0,-1);
+                    serviceFinished();
                     return;
                 }
                 //检查请求的插件id在api中返回是否存在
                 if (!TextUtils.isEmpty(pluginId) && !ReactUtils.checkPluginIdExist(pluginId, content)){
                     notifyListener(false,pluginId, 0,-1);
+                    serviceFinished();
                     return;
                 }
                 PluginFileDownloadManager.INSTANCE.setPluginDownloadListener(pluginDownloadListener);

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.app;
 import static testsupport.TestSupport.backend;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -28,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.TestSupport;
 
@@ -80,6 +88,25 @@ public class PluginDownloadTest {
         host.waitFor(() -> !RNTestHost.shown(page.getWindow().getDecorView()).isEmpty());
         assertTrue(RNTestHost.shown(page.getWindow().getDecorView())
                 .startsWith("MyTaskPage\n" + new File(folder, "index.jsbundle").getPath()));
+    }
+
+    @Test
+    public void appUpdateWithNoScreenStopsTheServiceOnceDone() {
+        List<ALHPluginDownloadService> service = new ArrayList<>();
+        app().bindService(new Intent(app(), ALHPluginDownloadService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service.add(((ALHPluginDownloadService.Binder) binder).getService());
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_NOT_FOREGROUND);
+        // The app's own update at start: every published plug-in, with no screen listening.
+        RNPluginDownloadManager.INSTANCE.connect(app(), "", null);
+        host.waitFor(() -> shadowOf(service.get(0)).isStoppedBySelf());
+        assertEquals(3, PluginHelper.INSTANCE.getPluginVersion("MyDoctorBundle"));
     }
 
     /** The plug-in is published with one field wrong: the page is not opened, and the user is told. */
