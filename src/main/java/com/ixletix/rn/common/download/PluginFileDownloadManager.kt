@@ -52,7 +52,7 @@ object PluginFileDownloadManager {
             if (plugInformation != null) {
                 if (pluginDownloadListener != null) {
                     // 百分比
-                    val progress = (soFarBytes.toLong() * 100 / totalBytes).toInt()
+                    val progress = if (totalBytes > 0) (soFarBytes.toLong() * 100 / totalBytes).toInt() else 0
                     pluginDownloadListener!!.onComputerTask(
                         task!!.tag as String,
                         progress,
