@@ -265,7 +265,7 @@ public class ALHReactActivityDelegate extends ReactActivityDelegate {
         // The result is wrapped, not delivered now; onResume invokes and clears it.
         mCallback = args -> {
             if (mPermissionCallback != null && mPermissionCallback.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
-                mCallback = null;
+                mPermissionCallback = null;
             }
         };
     }
