@@ -75,15 +75,13 @@ public final class ZipFileUtil {
                     }
                     file.createNewFile();
                 }
-                InputStream in = zf.getInputStream(entry);
-                OutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[BUFF_SIZE];
-                while ((len = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, len);
+                try (InputStream in = zf.getInputStream(entry); OutputStream out = new FileOutputStream(file)) {
+                    int len;
+                    byte[] buffer = new byte[BUFF_SIZE];
+                    while ((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
             }
             zf.close();
             if (mUnZipProgress != null) {

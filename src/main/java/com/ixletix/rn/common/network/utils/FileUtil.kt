@@ -122,22 +122,22 @@ object FileUtil {
         if (srcFile.isDirectory || destFile.isDirectory) {
             return false
         }
-        val fis = FileInputStream(srcFile)
-        val fos = FileOutputStream(destFile)
-        var read: Int
-        val buf = ByteArray(1024)
+        FileInputStream(srcFile).use { fis ->
+            FileOutputStream(destFile).use { fos ->
+                var read: Int
+                val buf = ByteArray(1024)
 
 
-        while (true) {
-            read = fis.read(buf)
-            if (read == -1) {
-                break
+                while (true) {
+                    read = fis.read(buf)
+                    if (read == -1) {
+                        break
+                    }
+                    fos.write(buf, 0, read)
+                }
+                fos.flush()
             }
-            fos.write(buf, 0, read)
         }
-        fos.flush()
-        fos.close()
-        fis.close()
 
 
         return true
@@ -161,6 +161,7 @@ object FileUtil {
                 if (files[i].isFile) {
                     copyFileTo(files[i], File(destDir.path + "//" + files[i].name))
                 } else if (files[i].isDirectory) {
+                    File(destDir.path + "//" + files[i].name).mkdirs()
                     copyFilesTo(files[i], File(destDir.path + "//" + files[i].name))
                 }
             }
@@ -196,7 +197,7 @@ object FileUtil {
         }
         Environment.getExternalStorageState()
         val file = File(filePath)
-        val parentFile = file.parentFile
+        val parentFile = file.absoluteFile.parentFile
         val hasExist = parentFile.exists()
         var isReady = false
         if (hasExist) {
@@ -291,8 +292,8 @@ object FileUtil {
 
         var name = filename
         if (TextUtils.isEmpty(filename)) {
-            name = url.substring(url.lastIndexOf("/") + 1,
-                    if (url.lastIndexOf("?") > 0) url.lastIndexOf("?") else url.length)
+            val end = if (url.lastIndexOf("?") > 0) url.lastIndexOf("?") else url.length
+            name = url.substring(url.lastIndexOf("/", end) + 1, end)
         }
         return name
     }
@@ -362,9 +363,9 @@ object FileUtil {
             val file = File(filePath)
             // The buffer is sized from the file length. Returns null if opening or reading throws.
             val buffer = ByteArray(file.length().toInt())
-            val inputStream = FileInputStream(File(filePath))
-            inputStream.read(buffer)
-            inputStream.close()
+            FileInputStream(File(filePath)).use { inputStream ->
+                inputStream.read(buffer)
+            }
             return buffer.toString(Charsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -394,10 +395,11 @@ object FileUtil {
             try {
                 // The buffer size comes from available(). The stream is closed here, and the
                 // result is null on IOException.
-                val buffer = ByteArray(inputStream.available())
-                inputStream.read(buffer)
-                content = String(buffer, Charset.forName("UTF-8"))
-                inputStream.close()
+                inputStream.use {
+                    val buffer = ByteArray(it.available())
+                    it.read(buffer)
+                    content = String(buffer, Charset.forName("UTF-8"))
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
