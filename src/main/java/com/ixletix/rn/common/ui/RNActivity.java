@@ -103,6 +103,9 @@ public class RNActivity extends ReactBaseActivity {
             ALHReactNativeHost debugReactNativeHost = ALHReactDebugHostManager.getInstance().get(debugPluginId);
             super.onDelegateCreate(debugReactNativeHost, pluginInfo);
             loadApp();
+            if (commonService != null) {
+                commonService.onActivityLifecycle(ActivityType.ACTIVITY_CREATE, this, componentNameString);
+            }
             return;
         } else {
             ALHReactNativeHost disReactNativeHost = ALHReactEnvManager.getInstance().getReactNativeHost(pluginInfo);
