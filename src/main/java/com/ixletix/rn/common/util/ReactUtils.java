@@ -42,7 +42,7 @@ public final class ReactUtils {
                 path = path.substring(ReactConst.RN_ASSETS_PREFIX.length());
             }
 
-            context.getAssets().open(path);
+            context.getAssets().open(path).close();
             return true;
         } catch (IOException ex) {
             logError(ex.toString());
