@@ -7,4 +7,8 @@ public interface Promise {
     void resolve(Object value);
 
     void reject(Throwable throwable);
+
+    void reject(String code, String message);
+
+    void reject(String code, Throwable throwable);
 }

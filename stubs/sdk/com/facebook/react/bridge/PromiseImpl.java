@@ -24,10 +24,20 @@ public class PromiseImpl implements Promise {
 
     @Override
     public void reject(Throwable throwable) {
+        reject("EUNSPECIFIED", throwable.getMessage());
+    }
+
+    @Override
+    public void reject(String code, Throwable throwable) {
+        reject(code, throwable.getMessage());
+    }
+
+    @Override
+    public void reject(String code, String message) {
         if (mReject != null) {
             WritableMap error = Arguments.createMap();
-            error.putString("code", "EUNSPECIFIED");
-            error.putString("message", throwable.getMessage());
+            error.putString("code", code);
+            error.putString("message", message);
             mReject.invoke(error);
             mResolve = null;
             mReject = null;

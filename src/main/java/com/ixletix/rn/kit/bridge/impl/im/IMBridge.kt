@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReadableMap
 
 /**
  * Forwards each JavaScript call to the KitImModule stored under its module name. If none is
- * stored, every call is skipped.
+ * stored, every call's promise is rejected.
  */
 class IMBridge(context: ReactApplicationContext) :
     RNBasicJavaModule<KitImModule>(context) {
@@ -33,21 +33,25 @@ class IMBridge(context: ReactApplicationContext) :
 
     @ReactMethod
     fun sendMessage(message: ReadableMap, promise: Promise) {
+        if (rnBridge == null) return promise.reject("E_IM_UNAVAILABLE", "IM module is not registered")
         rnBridge?.sendMessage(context, message, promise)
     }
 
     @ReactMethod
     fun getRoamingMessageList(params: ReadableMap, promise: Promise) {
+        if (rnBridge == null) return promise.reject("E_IM_UNAVAILABLE", "IM module is not registered")
         rnBridge?.getRoamingMessageList(context, params, promise)
     }
 
     @ReactMethod
     fun recallMessage(params: ReadableMap, promise: Promise) {
+        if (rnBridge == null) return promise.reject("E_IM_UNAVAILABLE", "IM module is not registered")
         rnBridge?.recallMessage(context, params, promise)
     }
 
     @ReactMethod
     fun sendGroupMessage(params: ReadableMap, promise: Promise) {
+        if (rnBridge == null) return promise.reject("E_IM_UNAVAILABLE", "IM module is not registered")
         rnBridge?.sendGroupMessage(context, params, promise)
     }
 }
