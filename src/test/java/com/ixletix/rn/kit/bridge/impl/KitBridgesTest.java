@@ -101,6 +101,9 @@ public class KitBridgesTest {
         assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Register", next.getStringExtra("intent_key_component_name"));
         assertEquals("13800000001", next.getBundleExtra("intent_key_params").getString("mobile"));
+        router.push("LoginDoctorBundle", "Register", "tag-2", map("name", "李 明"));
+        next = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals("李 明", next.getBundleExtra("intent_key_params").getString("name"));
 
         router.dispatchScheme("alsk://home", "tag-1", promise());
         router.longTouchActionWithfrom(map("voice", "start"), promise());

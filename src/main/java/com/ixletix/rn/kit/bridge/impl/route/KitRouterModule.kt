@@ -43,7 +43,7 @@ abstract class KitRouterModule : RNBridge {
         pagePathJson.put("componentName", componentName)
         // Converted to a HashMap first, so the JSON holds the map's contents rather than the
         // ReadableMap itself.
-        pagePathJson.put("params", params.toHashMap())
+        pagePathJson.put("params", JSONObject(params.toHashMap()))
         pagePathJson.put("pageTag", pageTag)
         // The executor receives the serialized string, not the JSONObject.
         RNSchemeExecute.getInstance().openPage(context, pagePathJson.toString())
