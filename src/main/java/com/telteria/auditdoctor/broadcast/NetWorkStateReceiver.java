@@ -34,15 +34,17 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     // 获取移动数据连接的信息
                     NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+                    boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+                    boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
+                    if (wifiConnected && dataConnected) {
                         hashMap.put("WIFI", true);
                         hashMap.put("Moblie", true);
                         hashMap.put("info", "WIFI&Mob is connect");
-                    } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+                    } else if (wifiConnected && !dataConnected) {
                         hashMap.put("WIFI", true);
                         hashMap.put("Moblie", false);
                         hashMap.put("info", "WIFI is connect，Mob is disconnect");
-                    } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+                    } else if (!wifiConnected && dataConnected) {
                         hashMap.put("WIFI", false);
                         hashMap.put("Moblie", true);
                         hashMap.put("info", "WIFI is disconnect，Mob is connect");
@@ -63,6 +65,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     for (int i = 0; i < networks.length; i++) {
                         //获取ConnectivityManager对象对应的NetworkInfo对象
                         networkInfo = connectivity.getNetworkInfo(networks[i]);
+                        if (networkInfo == null) {
+                            continue;
+                        }
                         sb.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
                     }
                     if (networks.length == 0) {
@@ -73,6 +78,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                         for (int i = 0; i < networks.length; i++) {
                             //获取ConnectivityManager对象对应的NetworkInfo对象
                             networkInfo = connectivity.getNetworkInfo(networks[i]);
+                            if (networkInfo == null) {
+                                continue;
+                            }
                             hashMap.put(networkInfo.getTypeName(), networkInfo.isConnected());
                         }
                         hashMap.put("info", sb);
@@ -95,8 +103,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
      */
     public boolean isNetworkOnline() {
         Runtime runtime = Runtime.getRuntime();
+        Process ipProcess = null;
         try {
-            Process ipProcess = runtime.exec("ping -c 3 www.baidu.com");
+            ipProcess = runtime.exec("ping -c 3 www.baidu.com");
             int exitValue = ipProcess.waitFor();
             LogUtils.Log_i("Avalible", "Process:" + exitValue);
             if (exitValue == 0) {
@@ -110,6 +119,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         } catch (InterruptedException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (ipProcess != null) {
+                ipProcess.destroy();
+            }
         }
     }
 
