@@ -58,13 +58,18 @@ public class MediaRecorderManager {
      */
     public static void MediaRecorderStop() {
         // MediaRecorder.stop throws a RuntimeException when no audio was captured, e.g. stop right
-        // after start; endtime then keeps its old value.
+        // after start; the duration is then zero and the incomplete file is removed.
         try {
             recorder.stop();
             endtime = System.currentTimeMillis();   //获取结束时间
             recorder.release();
             recorder = null;
         } catch (RuntimeException stopException) {
+            LogUtils.Log_d("录音停止失败", "MediaRecorderStop: " + stopException);
+            endtime = starttime;
+            if (file != null) {
+                file.delete();
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
