@@ -114,6 +114,8 @@ public class MineBackImpl implements MineBackApi {
             // A network exception still logs the user out locally.
             @Override
             public void onException(Exception e) {
+                //退出登录，把播放器数据设置为空
+                MediaCountyManager.getInstance().appLogout();
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
                     public void onSuccess() {
