@@ -100,23 +100,29 @@ public class RNKitImModule extends KitImModule {
                                 break;
                             }
                             // After 20 pages that do not qualify, the search ends and the promise
-                            // is never resolved.
+                            // is rejected.
                             if (i == 20) {
+                                promise.reject("getRoamingMessageList", "no qualifying message");
                                 break;
                             }
                         } else {
                             // An empty page means there is no history, so the search stops.
+                            promise.reject("getRoamingMessageList", "no history message");
                             break;
                         }
                     } catch (HyphenateException e) {
                         // If the fetch throws, the next round retries with a page one message
-                        // larger.
+                        // larger, for at most 20 rounds.
                         e.printStackTrace();
+                        if (i >= 20) {
+                            promise.reject("getRoamingMessageList", e);
+                            break;
+                        }
                     }
                 }
             } else {
-                // The asynchronous fetch resolves the promise only on success; the error callbacks
-                // leave it pending.
+                // The asynchronous fetch resolves the promise on success and rejects it when the
+                // fetch fails; the conversion error callback leaves it pending.
                 EMClient.getInstance().chatManager().asyncFetchHistoryMessage(to, EMConversation.EMConversationType.Chat, size, messageId, new EMValueCallBack<EMCursorResult<EMMessage>>() {
                     @Override
                     public void onSuccess(EMCursorResult<EMMessage> value) {
@@ -135,7 +141,7 @@ public class RNKitImModule extends KitImModule {
 
                     @Override
                     public void onError(int error, String errorMsg) {
-
+                        promise.reject(String.valueOf(error), errorMsg);
                     }
 
 
@@ -196,7 +202,7 @@ public class RNKitImModule extends KitImModule {
             LogUtils.Log_i(TAG, "recallMessage: " + message.getMsgId());
             EMCursorResult<EMMessage> lastPage = EMClient.getInstance().chatManager().fetchHistoryMessages(to, EMConversation.EMConversationType.Chat, 1, null);
             List<EMMessage> lastPageList = lastPage.getData();
-            LogUtils.Log_i(TAG, "recallMessage: " + lastPageList.get(0));
+            LogUtils.Log_i(TAG, "recallMessage: " + (lastPageList.isEmpty() ? null : lastPageList.get(0)));
             // Tells receivers registered for this action that a message with this user was
             // recalled.
             Intent intent = new Intent("com.nangch.broadcasereceiver.MYRECEIVER");

@@ -142,6 +142,10 @@ public class RNKitImModuleTest {
         assertEquals(2, list.length());
         assertEquals("patient_pay_charges", list.getJSONObject(0).getJSONObject("body").getString("event"));
         assertEquals("3001", list.getJSONObject(0).getJSONObject("body").getJSONObject("customExt").getString("chargesListId"));
+
+        // a conversation with no history at all is answered with a reject
+        im.getRoamingMessageList(map("to", "patient" + System.nanoTime(), "size", 0, "status", "5"), page.promise());
+        assertTrue(page.settled(2), page.settled(2).startsWith("reject "));
     }
 
     @Test
