@@ -300,7 +300,7 @@ public class RNRouterModule extends KitRouterModule {
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-
+                                        promise.reject(throwable);
                                     }
                                 }, new Action() {
                                     @Override
@@ -364,7 +364,7 @@ public class RNRouterModule extends KitRouterModule {
                                         }, new Consumer<Throwable>() {
                                             @Override
                                             public void accept(Throwable throwable) throws Exception {
-
+                                                promise.reject(throwable);
                                             }
                                         }, new Action() {
                                             @Override
@@ -452,7 +452,6 @@ public class RNRouterModule extends KitRouterModule {
         if (result) {
             map.put("result", true);
             String json = CommonUtils.getModuleCommonUtils().GsontoString(map);
-            promise.resolve(json);
             String voicePath = PathUtil.getInstance().getVoicePath() + "/" + ReactUtils.INSTANCE.getVoiceFileName(EMClient.getInstance().getCurrentUser());
             voiceFilePath = voicePath;
             //MP3格式录制
@@ -461,8 +460,11 @@ public class RNRouterModule extends KitRouterModule {
             try {
                 mp3Recorder.start();
                 startTime = System.currentTimeMillis();
+                promise.resolve(json);
             } catch (IOException e) {
                 e.printStackTrace();
+                map.put("result", false);
+                promise.resolve(CommonUtils.getModuleCommonUtils().GsontoString(map));
             }
         } else {
             CommonUtils.getModuleCommonUtils().setRequestPermission(context.getCurrentActivity(),new String[]{Manifest.permission.RECORD_AUDIO,Manifest.permission.CAMERA}, 10004);
@@ -484,6 +486,12 @@ public class RNRouterModule extends KitRouterModule {
     @Override
     public void longTouchCancelActionWithConfirm(ReactContext context, ReadableMap readableMap, Promise promise) {
         LogUtils.Log_d("结束录音", "longTouchCancelActionWithConfirm: ");
+        if (mp3Recorder == null) {
+            Map<String, Object> failMap = new HashMap<>();
+            failMap.put("result", false);
+            promise.resolve(CommonUtils.getModuleCommonUtils().GsontoString(failMap));
+            return;
+        }
         mp3Recorder.stop();
         try {
             Thread.sleep(500);
@@ -674,13 +682,14 @@ public class RNRouterModule extends KitRouterModule {
                         Bitmap background = BitmapFactory.decodeResource(reactContext.getResources(), R.drawable.draw_top);
                         Bitmap bitmap = BitmapUtils.mergeBitmap(imageRootBitmap, xcimgUrlBitmap, background, SpUtils.getInstance().getString("JobtitleDesc", ""),
                                 SpUtils.getInstance().getString("departmentName", ""),SpUtils.getInstance().getString("UserName", ""));
-                        MediaStore.Images.Media.insertImage(reactContext.getCurrentActivity().getContentResolver(),
+                        String savedUrl = MediaStore.Images.Media.insertImage(reactContext.getCurrentActivity().getContentResolver(),
                                 bitmap, name, "暂无");
                         String sdUrl = Environment.getExternalStorageDirectory().getAbsolutePath();
                         LogUtils.Log_i("sdpath", "toNativeGeneralAction: "+sdUrl+"/Pictures/"+name);
-                        jsonObject.put("result",true);
-                        jsonObject.put("msg","保存图片成功");
-                        jsonObject.put("filePath", sdUrl+"/Pictures/"+name);
+                        boolean saved = savedUrl != null;
+                        jsonObject.put("result",saved);
+                        jsonObject.put("msg",saved ? "保存图片成功" : "保存图片失败");
+                        jsonObject.put("filePath", saved ? sdUrl+"/Pictures/"+name : "");
                         promise.resolve(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -758,8 +767,8 @@ public class RNRouterModule extends KitRouterModule {
                         if (accountBusinessObject.has("mobile")){
                             SpUtils.getInstance().save("mobile",accountBusinessObject.getString("mobile"));
                         }
-                        if (businessObject.has("nickName")){
-                            SpUtils.getInstance().save("nickName",businessObject.getString("nickName"));
+                        if (accountBusinessObject.has("nickName")){
+                            SpUtils.getInstance().save("nickName",accountBusinessObject.getString("nickName"));
                         }
                     }
                 } catch (JSONException e) {
@@ -1117,6 +1126,9 @@ public class RNRouterModule extends KitRouterModule {
                 ActivityEventListener listener = new ActivityEventListener() {
                     @Override
                     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+                        if (requestCode == 17) {
+                            reactContext.removeActivityEventListener(this);
+                        }
                         if (resultCode == -1) {
                             if (requestCode == 17) {
                                 if (intent != null && intent.getExtras() != null) {
@@ -1175,13 +1187,13 @@ public class RNRouterModule extends KitRouterModule {
                         String url = readableMap.getString("imagrUrl");
                         String[] split = url.split("/");
                         String name = split[split.length - 1];
-                        MediaStore.Images.Media.insertImage(reactContext.getContentResolver(),
-                                returnBitmap, name, "暂无");
+                        boolean saved = MediaStore.Images.Media.insertImage(reactContext.getContentResolver(),
+                                returnBitmap, name, "暂无") != null;
                         String sdUrl = Environment.getExternalStorageDirectory().getAbsolutePath();
                         LogUtils.Log_i("sdpath", "toNativeGeneralAction: "+sdUrl+"/Pictures/"+name);
-                        jsonObject.put("result",true);
-                        jsonObject.put("msg","保存图片成功");
-                        jsonObject.put("filePath", sdUrl+"/Pictures/"+name);
+                        jsonObject.put("result",saved);
+                        jsonObject.put("msg",saved ? "保存图片成功" : "保存图片失败");
+                        jsonObject.put("filePath", saved ? sdUrl+"/Pictures/"+name : "");
                         promise.resolve(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();

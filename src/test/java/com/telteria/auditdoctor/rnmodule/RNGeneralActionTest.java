@@ -92,8 +92,9 @@ public class RNGeneralActionTest {
         String token = backend().store().login("10001");
         toNative("dataStorage", "data", Map.of("type", "1", "mobile", "13800000001", "token", token,
                 "imAccount", "doctor10001", "imPassword", "im-secret", "passportId", 10001,
-                "account", Map.of("imgUrl", "/oss/upload/avatar.png", "openId", "open-1")));
+                "account", Map.of("imgUrl", "/oss/upload/avatar.png", "openId", "open-1", "nickName", "李医生")));
         assertEquals(token, SpUtils.getInstance().getString("token", ""));
+        assertEquals("李医生", SpUtils.getInstance().getString("nickName", ""));
 
         toNative("getDataStorage");
 
