@@ -120,7 +120,8 @@ public class CheckActivity extends AppCompatActivity {
     private static String escapeJs(String value) {
         // String.valueOf turns null into "null". Backslashes are escaped before quotes, so the
         // added escapes are not doubled; for example a'b becomes a\'b.
-        return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
+        return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
 
