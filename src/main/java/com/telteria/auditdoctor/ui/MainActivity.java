@@ -501,13 +501,17 @@ public class MainActivity extends ModuleBaseActivity {
     }
     @Override
     protected void onDestroy() {
-        // The message listener and both receivers added in initView are released here, before
-        // super.onDestroy().
+        // The message and connection listeners and both receivers added in initView are released
+        // here, before super.onDestroy().
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+        EMClient.getInstance().removeConnectionListener(myEMConnectionListener);
         unregisterReceiver(broadcastReceiver);
         if (netWorkStateReceiver != null)
             unregisterReceiver(netWorkStateReceiver);
         super.onDestroy();
+        if (commontab != null && commontab.getContext() == this) {
+            commontab = null;
+        }
 
     }
     /**
@@ -585,8 +589,12 @@ public class MainActivity extends ModuleBaseActivity {
                         // Takes the first entry of the last two chat messages stored for the
                         // sender and forwards it. A HyphenateException is caught per message, so
                         // one failure does not stop the loop.
-                        cmdMessage = (EMMessage)EMClient.getInstance().chatManager().fetchHistoryMessages(from,  EMConversation.EMConversationType.Chat,2,null)
-                                .getData().get(0);
+                        List<EMMessage> history = EMClient.getInstance().chatManager().fetchHistoryMessages(from,  EMConversation.EMConversationType.Chat,2,null)
+                                .getData();
+                        if (history == null || history.isEmpty()) {
+                            continue;
+                        }
+                        cmdMessage = (EMMessage) history.get(0);
                         LogUtils.Log_i("IM收到", "onCmdMessageReceived: " + cmdMessage.toString());
                         LogUtils.Log_i("IM收到", "onCmdMessageReceived: " + cmdMessage.ext().toString());
                         String messageString = EMMessageUtils.emMessageJson(cmdMessage,false);
@@ -751,7 +759,7 @@ public class MainActivity extends ModuleBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 10001 is shared by both storage requests and the CALL_PHONE request, and
+        // Request code 10001 is shared by both storage requests, and
         // only grantResults[0] is read. The directory is created whether or not permission was
         // granted; onGranted() runs only on a grant.
         if (requestCode == 10001){
@@ -843,6 +851,7 @@ public class MainActivity extends ModuleBaseActivity {
                             left = right - view.getWidth();
                         }
                         if (top < 0){
+                            top = 0;
                             bottom = top + view.getHeight();
                         }
 
@@ -962,7 +971,7 @@ public class MainActivity extends ModuleBaseActivity {
                 // Without CALL_PHONE it only requests the permission and places no call, so the
                 // user has to tap again after granting.
                 if (!CommonUtils.checkPermission(MainActivity.this, Manifest.permission.CALL_PHONE )) {
-                    CommonUtils.getModuleCommonUtils().setRequestPermission(MainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 10001);
+                    CommonUtils.getModuleCommonUtils().setRequestPermission(MainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 10002);
 
                 } else {
                     Intent intent = new Intent();
@@ -970,7 +979,7 @@ public class MainActivity extends ModuleBaseActivity {
                     // ACTION_CALL dials straight away and needs the CALL_PHONE permission checked
                     // just above.
                     intent.setAction(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse("tel:" + tels.get(position)));
+                    intent.setData(Uri.parse("tel:" + tels.get(position).replaceAll("[^0-9+]", "")));
                     startActivity(intent);
                 }
             }
