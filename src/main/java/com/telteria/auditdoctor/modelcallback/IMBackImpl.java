@@ -51,7 +51,7 @@ public class IMBackImpl implements IMBackApi {
                 EMCustomMessageBody body = (EMCustomMessageBody) entry.getValue().getLastMessage().getBody();
                 Map<String, String> map1 = body.getParams();
                 map.put("content", "custom");
-                if (map1.containsKey("event")) {
+                if (map1 != null && map1.containsKey("event")) {
                     map.put("event", map1.get("event"));
                 }
 

@@ -57,8 +57,8 @@ public class EMMessageUtils {
     private static EMMessage emmessage;
 
     /**
-     * Builds the message from the RN map and sends it. On a null message it returns without
-     * settling the promise; only onSuccess resolves it, and onError just logs.
+     * Builds the message from the RN map and sends it. On a null message the promise is rejected;
+     * onSuccess resolves it, and onError logs and rejects it.
      */
     public static void kitSendMsg(final ReactContext reactContext, ReadableMap map, final Promise promise) {
         String toString = map.toString();
@@ -67,9 +67,9 @@ public class EMMessageUtils {
         EMMessage emMessage = sendMessage(reactContext, toString);
         if (emMessage == null){
             LogUtils.Log_d("消息发送失败", "emMessage is null");
+            promise.reject("-1", "emMessage is null");
             return;
         }
-        EMClient.getInstance().chatManager().sendMessage(emMessage);
 
         emMessage.setMessageStatusCallback(new EMCallBack() {
             @Override
@@ -97,6 +97,7 @@ public class EMMessageUtils {
             @Override
             public void onError(int code, String error) {
                 LogUtils.Log_d("消息发送失败", "onError: "+error);
+                promise.reject(String.valueOf(code), error);
             }
 
             @Override
@@ -104,6 +105,7 @@ public class EMMessageUtils {
 
             }
         });
+        EMClient.getInstance().chatManager().sendMessage(emMessage);
     }
 
     /**
@@ -266,8 +268,8 @@ public class EMMessageUtils {
                             String str = String.valueOf(entry.getValue());
                             emmessage.setAttribute((String) entry.getKey(),str);
                         }
-                        else if (entry.getValue() instanceof JSONArray){
-                            JSONArray jsonArray= (JSONArray) entry.getValue();
+                        else if (entry.getValue() instanceof com.alibaba.fastjson.JSONArray){
+                            JSONArray jsonArray= new JSONArray(String.valueOf(entry.getValue()));
                             emmessage.setAttribute((String) entry.getKey(),jsonArray);
                         } else if (entry.getValue() instanceof Double){
                             String str = String.valueOf(entry.getValue());
@@ -432,7 +434,7 @@ public static void history2Json(EMCursorResult<EMMessage> emCursorResult, Histor
             Map<String, String> customExt = customMessageBody.getParams();
             String event = customMessageBody.event();
             int describeContents = customMessageBody.describeContents();
-            Set<Map.Entry<String, String>> paseMap = customExt.entrySet();
+            Set<Map.Entry<String, String>> paseMap = (customExt != null ? customExt : new HashMap<String, String>()).entrySet();
             Map<Object,Object> ext1 = new HashMap<>();
             for (Map.Entry<String, String> trans : paseMap) {
                 ext1.put(trans.getKey(), trans.getValue());

@@ -61,7 +61,7 @@ public class RNRulesTest {
         assertEquals("1.5", ext.get("d"));
         assertEquals("v", ((JSONObject) ext.get("o")).getString("k"));
         assertFalse(ext.containsKey("b"));
-        assertFalse(ext.containsKey("a"));
+        assertEquals(1, ((JSONArray) ext.get("a")).getInt(0));
 
         for (int unsupported : new int[]{2, 3, 5}) {
             ShadowToast.reset();
