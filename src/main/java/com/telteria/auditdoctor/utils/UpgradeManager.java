@@ -56,7 +56,7 @@ public class UpgradeManager {
     /* 下载进度 */
     private int progress;
     /* 是否取消更新 */
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
     /*上下文*/
     private Context mContext;
     /* 更新进度条 */
@@ -317,8 +317,8 @@ public class UpgradeManager {
                         // 计算进度条位置
                         progress = (int) (((float) count / length) * 100);
                         // 更新进度
-                        if (progress != lastList) {
-                            lastList = progress;
+                        if (count != lastList) {
+                            lastList = count;
                             dead = 0;
                         } else {
                             dead++;
@@ -342,6 +342,9 @@ public class UpgradeManager {
                         conn.disconnect();
                         mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
                     }
+                } else {
+                    errorMessage = "SD卡不可用，无法下载";
+                    mHandler.sendEmptyMessage(ERROR);
                 }
 
             } catch (MalformedURLException e) {
