@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -30,9 +31,12 @@ public class ViewInterceptUtil {
                 boolean reflectScreen = isReflectScreen(context.getApplicationContext());
                 boolean app = isAppOnForeground(context);
                    if (!app && !home &&!reflectScreen) {
-                    Looper.prepare();
-                    ToastUtils.showToast(context.getApplicationContext(),"示例诊所医生版已切换至后台运行",Toast.LENGTH_SHORT);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(context.getApplicationContext(),"示例诊所医生版已切换至后台运行",Toast.LENGTH_SHORT);
+                        }
+                    });
                 }
             }
         }).start();
@@ -126,7 +130,7 @@ public class ViewInterceptUtil {
     public static boolean isHome(Context context) {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-        return getHomes(context).contains(rti.get(0).topActivity.getPackageName());
+        return rti != null && !rti.isEmpty() && getHomes(context).contains(rti.get(0).topActivity.getPackageName());
     }
 
     private static List<String> getHomes(Context context) {
