@@ -187,8 +187,6 @@ public class PickerView {
                 // Produces {"selInfo":{"mark":date,"title":date},"title":title}.
                 JSONObject jsonObject = new JSONObject(map);
                 returnString = jsonObject.toString();
-                view.resolve(returnString);
-                view.resolve(format);
             }
         })
 
