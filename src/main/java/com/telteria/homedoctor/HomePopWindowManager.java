@@ -160,9 +160,16 @@ public class HomePopWindowManager {
         if (clickListener == null) {
             LogUtils.Log_e("HomePopWindowManager-setLiveCancelClick()", "clickListener is null");
         } else {
-            // Invokes the listener at once with the cancel view instead of registering it; the
-            // cancel button's own click only dismisses the popup.
-            clickListener.onClick(liveCancel);
+            // Registers the listener on the cancel view; a cancel tap dismisses the popup and
+            // then calls it.
+            final View.OnClickListener listener = clickListener;
+            liveCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    livePop.dismiss();
+                    listener.onClick(view);
+                }
+            });
         }
     }
 }
