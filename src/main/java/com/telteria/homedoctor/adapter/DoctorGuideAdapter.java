@@ -17,9 +17,8 @@ public class DoctorGuideAdapter extends BaseQuickAdapter<HomeDoctorDetailEntity.
 
     @Override
     protected void convert(BaseViewHolder helper, HomeDoctorDetailEntity.DataBean.DocumentListBean.ListBean item) {
-        // Only position 0 touches doctorGuideView. Every other row keeps the layout's default.
-        if (helper.getPosition() == 0)
-            helper.setVisible(R.id.doctorGuideView, false);
+        // Position 0 hides doctorGuideView. Every other row shows it.
+        helper.setVisible(R.id.doctorGuideView, helper.getPosition() != 0);
         helper.setText(R.id.doctorGuideContent, item.getTitle());
     }
 }
