@@ -39,11 +39,16 @@ public class LiveAdapter extends BaseQuickAdapter<LiveListEntity.DataBean.ListBe
     protected void convert(@NonNull BaseViewHolder helper, LiveListEntity.DataBean.ListBean item) {
         int currentLive = 0;
         // Only position 0 gets new layout params: wrap-content with a 5dp right margin.
+        LinearLayout itemlive = (LinearLayout) helper.getView(R.id.live_item);
+        if (itemlive.getTag(R.id.live_item) == null) {
+            itemlive.setTag(R.id.live_item, itemlive.getLayoutParams());
+        }
         if (helper.getPosition() == 0) {
-            LinearLayout itemlive = (LinearLayout) helper.getView(R.id.live_item);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, UIUtils.dp2px(mContext, 5), 0);
             itemlive.setLayoutParams(params);
+        } else {
+            itemlive.setLayoutParams((ViewGroup.LayoutParams) itemlive.getTag(R.id.live_item));
         }
         // Server codes 51, 50, 60 and 61 map to indexes 0 to 3. Any other code keeps 0 and shows
         // as live.
