@@ -417,9 +417,7 @@ public class Home_Fragment extends ModuleBaseFragment {
         if (isFirstLoading) {
             isFirstLoading = false;
             loadingDialog.show();
-        }
-
-        if (loadingDialog != null)
+        } else if (loadingDialog != null)
             loadingDialog.dismiss();
 
         getDoctorDetail();
@@ -933,9 +931,9 @@ public class Home_Fragment extends ModuleBaseFragment {
                 if (CommonUtils.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                         CommonUtils.checkPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Bitmap bitmap = BitmapUtils.loadBitmapFromView(shareImg1);
-                    MediaStore.Images.Media.insertImage(
-                            getActivity().getContentResolver(), bitmap, doctorDetailInfo.getName() + "-" + System.currentTimeMillis(), "");
-                    ToastUtils.showToast(getContext(), "保存成功", 0);
+                    if (MediaStore.Images.Media.insertImage(
+                            getActivity().getContentResolver(), bitmap, doctorDetailInfo.getName() + "-" + System.currentTimeMillis(), "") != null)
+                        ToastUtils.showToast(getContext(), "保存成功", 0);
                 } else {
                     CommonUtils.getModuleCommonUtils().setRequestPermission(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
                 }
@@ -1312,6 +1310,10 @@ public class Home_Fragment extends ModuleBaseFragment {
 
 
                                 if (homeDoctorDetailEntity.getData().getActivityResultList() != null) {
+                                    if (homeDoctorDetailEntity.getData().getBannerList() == null) {
+                                        banners.clear();
+                                        bannersUrl.clear();
+                                    }
                                     for (int i = 0; i < homeDoctorDetailEntity.getData().getActivityResultList().size(); i++) {
                                         banners.add(homeDoctorDetailEntity.getData().getActivityResultList().get(i).getBannerImage());
                                         bannersUrl.add(homeDoctorDetailEntity.getData().getActivityResultList().get(i).getUrl());
@@ -1338,6 +1340,7 @@ public class Home_Fragment extends ModuleBaseFragment {
 
                             } else {
 
+                                loadingDialog.dismiss();
                                 ToastUtils.showToast(getContext(), homeDoctorDetailEntity.getMsg() + "", 0);
 
                             }
@@ -1348,12 +1351,12 @@ public class Home_Fragment extends ModuleBaseFragment {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onException(Exception exception) {
-
+                        loadingDialog.dismiss();
                     }
                 });
 

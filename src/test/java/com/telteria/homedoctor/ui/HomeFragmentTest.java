@@ -172,6 +172,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void activityBannersAreNotAddedAgainOnResume() {
+        detail().remove("bannerList");
+        Home_Fragment fragment = new Home_Fragment();
+        View view = host(fragment);
+        ViewGroup banner = view.findViewById(R.id.homeBanner);
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        // back on the tab after a new patient came in
+        detail().addProperty("patientCount", 13);
+        fragment.onResume();
+        waitFor(() -> "13".equals(text(view, R.id.home_server_patiens)));
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
     public void certificationCardFollowsTheStatuses() {
         detail().addProperty("practiceStatus", 3);
         detail().addProperty("auditRemark", "执业证书照片不清晰");
