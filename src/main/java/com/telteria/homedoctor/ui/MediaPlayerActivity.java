@@ -25,6 +25,7 @@ import com.telteria.servicemanager.utils.ToastUtils;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Plays the audio at the entity's frequencyUrl. It has a seek bar, ±15 s jump buttons and a
@@ -39,7 +40,7 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
      * True while the user drags the bar, so timer ticks don't overwrite the thumb. onDestroy also
      * sets it to stop ticks from reading the player.
      */
-    private boolean isSeekBarChanging;
+    private volatile boolean isSeekBarChanging;
     private MediaPlayer mediaPlayer = new MediaPlayer();//多媒体资源解码对象
     private AudioManager audioManager;//控制音量
 
@@ -86,6 +87,7 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         seekBar.setOnSeekBarChangeListener(new MySeekBar());
 
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Requires the "mediaEntity" extra; title, summary and URL all come from it.
         mediaEntity = (MediaEntity) getIntent().getSerializableExtra("mediaEntity");
         mediaTitleTv.setText(mediaEntity.getTitle());
@@ -167,6 +169,9 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                         Runnable updateUI = new Runnable() {
                             @Override
                             public void run() {
+                                if (null == mediaPlayer) {
+                                    return;
+                                }
                                 currentTv.setText("" + format.format(mediaPlayer.getCurrentPosition()));
                             }
                         };
@@ -202,8 +207,8 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
 
     private void initMediaPlayer() {
         try {
-            // prepare() blocks until the source is ready. Any failure is only logged, leaving the
-            // player unstarted.
+            // prepareAsync() loads the source in the background; playback starts once it is ready.
+            // Any failure is only logged, leaving the player unstarted.
             mediaPlayer.setDataSource(mediaEntity.getFrequencyUrl());
             //缓冲好之后的监听
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -212,20 +217,22 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                     seekBar.setMax(mediaPlayer.getDuration());
                     totalTv.setText("" + format.format(mediaPlayer.getDuration()));
                     currentTv.setText("00:00");
+                    // Autoplay shows media_play; media_stop is shown when paused or finished.
+                    mp.start();
+                    mp.seekTo(0);
+                    mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.media_play));
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.media_stop));
+                    mp.seekTo(0);
+                    seekBar.setProgress(0);
                     //播放结束的监听
                 }
             });
-            mediaPlayer.prepare();//缓冲
-            // Autoplay shows media_play; media_stop is shown when paused or finished.
-            mediaPlayer.start();
-            mediaPlayer.seekTo(0);
-            mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.media_play));
+            mediaPlayer.prepareAsync();//缓冲
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,15 +262,15 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         // Set before releasing so pending ticks skip the player. The player is then stopped,
         // released and nulled.
         isSeekBarChanging = true;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         //释放多媒体资源
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
-        }
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
         }
     }
 
