@@ -209,6 +209,9 @@ public class PersonalTaxDialog extends Dialog {
                             public void onException(Exception e) {
                             }
                         });
+                    if (closeButtonClickListener != null) {
+                        closeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    }
                     // Dismissal does not wait for the request, so the dialog closes even if the
                     // update fails.
                     dialog.dismiss();
