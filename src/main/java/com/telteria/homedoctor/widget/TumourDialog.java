@@ -192,11 +192,21 @@ public class TumourDialog extends Dialog {
                 dialogView.findViewById(R.id.tumour_disagree).setVisibility(View.GONE);
             }
             // The message wins over contentView. The message text is rendered as HTML by RichText,
-            // and the rendering is bound to this Builder instance.
+            // rendered each time the dialog shows, bound to the dialog and cleared when it closes.
             if(tumour_message != null){
                 //set the content message
                 //支持html标签
-                RichText.from(tumour_message).bind(this).showBorder(false).size(Integer.MAX_VALUE,Integer.MIN_VALUE).into((TextView)dialogView.findViewById(R.id.tumour_message));
+                dialogView.findViewById(R.id.tumour_message).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        RichText.from(tumour_message).bind(dialog).showBorder(false).size(Integer.MAX_VALUE,Integer.MIN_VALUE).into((TextView) v);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        RichText.clear(dialog);
+                    }
+                });
             }else if(contentView != null){
                 //if no message set
                 //add the contentView to the dialog body

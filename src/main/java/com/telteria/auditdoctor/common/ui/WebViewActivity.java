@@ -159,7 +159,7 @@ public class WebViewActivity extends ModuleBaseActivity {
                             if (personalTaxBean.getStatus().equals("200")) {
                                 PersonalTaxBean.DataBean dataBean = personalTaxBean.getData();
                                 webviewtitle.setText(dataBean.getTitle());
-                                RichText.from(dataBean.getContent()).bind(this)
+                                RichText.from(dataBean.getContent()).bind(WebViewActivity.this)
                                         .showBorder(false)
                                         .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                                         .into(webviewPersonalTaxMessage);
@@ -394,6 +394,7 @@ public class WebViewActivity extends ModuleBaseActivity {
 
     @Override
     protected void onDestroy() {
+        RichText.clear(this);
         super.onDestroy();
     }
 
