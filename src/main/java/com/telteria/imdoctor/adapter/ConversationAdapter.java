@@ -44,7 +44,8 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationBean.DataB
             ConversationBean.DataBean.DoctorImMsgListBean.ImRecordHbaseDTOBean imbean = item.getImRecordHbaseDTO();
             // Type 100 is a custom event shown through selectCustomeContent; 0 shows the text
             // itself; 1, 2, 3 and 6 show fixed labels. Other types, and type 0 with null content,
-            // set nothing, so the recycled view keeps the text it already had.
+            // show an empty preview.
+            helper.setText(R.id.conversationContent, "");
             if (imbean.getMsgType() == 100) {
                 LogUtils.Log_i("aaaa", "convert: "+imbean.getCustomEvent());
                 helper.setText(R.id.conversationContent,
