@@ -117,6 +117,7 @@ public class HomePrescriptionFragment extends ModuleBaseFragment implements XRec
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestedPage = pageIndex;
         NetWorkUtils mNetWorkUtils = NetWorkUtils.initNetWorkUtils(getActivity());
         mNetWorkUtils.get(DevicesUtils.getCurrentUrl() +
                 "/ihospital-doctor/ihospital/pharmacist/prescriptionList", params, new NetWorkCallBack() {
@@ -127,6 +128,9 @@ public class HomePrescriptionFragment extends ModuleBaseFragment implements XRec
                 // request.
                 prescriptionXrv.loadMoreComplete();
                 prescriptionXrv.refreshComplete();
+                if (requestedPage != pageIndex) {
+                    return;
+                }
                 if (code == 200 && !TextUtils.isEmpty(json)) {
                     PrescriptionEntity data = new Gson().fromJson(json, PrescriptionEntity.class);
                     if (data != null && data.isResult()) {

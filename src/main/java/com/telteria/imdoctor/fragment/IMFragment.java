@@ -45,6 +45,7 @@ public class IMFragment extends ModuleBaseFragment {
     private ConversationAdapter adapter;
     private int pageIndex = 1;
     private int pageSize = 20;
+    private int listGeneration = 0;
 
     @Override
     public int bondLayout() {
@@ -131,11 +132,14 @@ public class IMFragment extends ModuleBaseFragment {
     }
 
     private void refresh() {
+        listGeneration++;
         pageIndex = 1;
         getConversationList();
     }
 
     private void getConversationList() {
+        final int requestedPage = pageIndex;
+        final int requestedGeneration = listGeneration;
         JSONObject params = new JSONObject();
         try {
             params.put("pageIndex", pageIndex);
@@ -146,6 +150,9 @@ public class IMFragment extends ModuleBaseFragment {
         NetWorkUtils.initNetWorkUtils(getActivity()).post(DevicesUtils.getCurrentUrl() + "/ihospital-doctor/ihospital/im/queryDoctorMsgList", params, new NetWorkCallBack() {
             @Override
             public void onSuccess(String json, int code) {
+                if (requestedGeneration != listGeneration || requestedPage != pageIndex) {
+                    return;
+                }
                 ConversationBean bean = code == 200 ? new Gson().fromJson(json, ConversationBean.class) : null;
                 if (bean == null || !bean.isResult() || bean.getData() == null) {
                     adapter.loadMoreFail();
@@ -154,7 +161,7 @@ public class IMFragment extends ModuleBaseFragment {
                 }
                 // Page 1 replaces the list and later pages append; the whole list is then sorted
                 // again, newest first.
-                if (pageIndex == 1) {
+                if (requestedPage == 1) {
                     conversations.clear();
                 }
                 if (bean.getData().getDoctorImMsgList() != null) {
