@@ -112,9 +112,9 @@ public class VoteCountDownManager {
                 ListIterator<CountDownBean> iterator = mVoteList.listIterator();
                 while (iterator.hasNext()) {
                     CountDownBean voteChild = iterator.next();
-                    // This is an exact match, so each item fires once, on the tick where watch
-                    // time equals showTime.
-                    if (voteChild.showTime == mWatchTime) {
+                    // Each item fires once, on the first tick where watch time has reached
+                    // showTime.
+                    if (voteChild.showTime <= mWatchTime) {
                         final boolean check = VoteDialogManager.getInstance().checkVoteListFragment(mFragment, voteChild.item);
                         if (check) {
                             VoteDialogManager.getInstance().showNow(mFragment, voteChild.item);
