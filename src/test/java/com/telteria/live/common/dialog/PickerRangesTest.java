@@ -47,7 +47,7 @@ public class PickerRangesTest {
         create.findViewById(R.id.ll_time).performClick();
         List<WheelView> time = wheels(dialog());
         assertEquals(2, time.size());
-        assertEquals("1..24 (24)", ends(time.get(0)));
+        assertEquals("0..23 (24)", ends(time.get(0)));
         assertEquals("0..59 (60)", ends(time.get(1)));
         LiveTests.click(dialog(), "取消");
 

@@ -401,7 +401,7 @@ public class CreateAndEditLiveActivity extends BaseActivity implements CreateAnd
             mTimePicker = new CustomTimePicker(this);
             mTimePicker.getTitleView().setText("选择直播开始时间");
             TimeWheelLayout wheelLayout = mTimePicker.getWheelLayout();
-            wheelLayout.setRange(TimeEntity.target(1, 0, 0), TimeEntity.target(24, 59, 59));
+            wheelLayout.setRange(TimeEntity.target(0, 0, 0), TimeEntity.target(23, 59, 59));
             wheelLayout.setTimeMode(0);
             wheelLayout.setTimeLabel(":", "", "");
             try { // 当前时刻
