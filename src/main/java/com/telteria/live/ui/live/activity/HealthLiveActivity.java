@@ -104,6 +104,7 @@ public class HealthLiveActivity extends BaseActivity implements HealthLiveContra
 
     @Override
     public void onHideLoading() {
+        hideLoadingDialog();
         mBinding.refreshLayout.finishRefresh();
     }
 
@@ -182,12 +183,12 @@ public class HealthLiveActivity extends BaseActivity implements HealthLiveContra
                 mBinding.tabLayout.setVisibility(list.size()<=1?View.GONE:View.VISIBLE);
                 mBinding.tvTitleLive.setVisibility(list.size()<=1?View.VISIBLE:View.GONE);
             } else {
-                mBinding.tabLayout.setVisibility(View.VISIBLE);
+                mBinding.tabLayout.setVisibility(View.GONE);
                 mBinding.tvTitleLive.setVisibility(View.GONE);
                 withoutLive++;
             }
         } else {
-            mBinding.tabLayout.setVisibility(View.VISIBLE);
+            mBinding.tabLayout.setVisibility(View.GONE);
             mBinding.tvTitleLive.setVisibility(View.GONE);
             withoutLive++;
         }
@@ -208,7 +209,8 @@ public class HealthLiveActivity extends BaseActivity implements HealthLiveContra
         hideLoadingDialog();
         // The empty page appears only if nothing is visible yet. Otherwise the earlier content
         // stays and only the toast is shown.
-        if (mBinding.llTitleNotice.getVisibility() == View.GONE && mBinding.tabLayout.getVisibility() == View.GONE) {
+        if (mBinding.llTitleNotice.getVisibility() == View.GONE && mBinding.tabLayout.getVisibility() == View.GONE
+                && mBinding.tvTitleLive.getVisibility() == View.GONE) {
             //显示缺省页
             showErrorView(R.mipmap.mc_bg_empty, "暂无直播", null, null);
         }

@@ -8,6 +8,7 @@ import static testsupport.TestSupport.backend;
 import static testsupport.Ui.settle;
 import static testsupport.Ui.text;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telteria.live.LiveTests;
 import com.telteria.live.R;
 import com.telteria.live.ui.live.fragment.HealthLiveListFragment;
@@ -23,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Ui;
 
@@ -91,5 +96,20 @@ public class HealthLiveActivityTest {
         backend().breakNext("/media-county/api/live/live-list");
         tabs.getTabAt(1).select();
         waitFor(() -> toast() != null && toast().contains("500"));
+    }
+
+    @Test
+    public void aPageWithOnlyUpcomingLivesClosesItsLoadingDialog() {
+        JsonObject index = backend().store().data.getAsJsonObject("livePages").getAsJsonObject("doctor_live_index");
+        JsonElement categories = index.get("live_category");
+        index.add("live_category", new JsonArray());
+        try {
+            HealthLiveActivity activity = LiveTests.open("/live/HealthLiveActivity");
+            RecyclerView notices = activity.findViewById(R.id.rv_notice);
+            waitFor(() -> notices.getAdapter().getItemCount() == 3);
+            assertTrue("a loading dialog still shows", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            index.add("live_category", categories);
+        }
     }
 }
