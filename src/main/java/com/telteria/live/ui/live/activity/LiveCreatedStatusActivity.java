@@ -212,6 +212,7 @@ public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreat
      */
     private void setButtonStatus(MCCommon.LiveCreatedStatus status, String remarks) {
         // States without a case leave the buttons and desc text as they were.
+        mCountDownTimer.cancel();
         switch (status) {
             case Under_Review:
                 //审核中
@@ -242,6 +243,8 @@ public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreat
             case To_start:
                 //即将开始
                 mCountDownTimer.start();
+                mBinding.tvSubmit.setText("开始直播");
+                mBinding.tvSubmit.setTag(null);
                 mBinding.tvSubmit.setVisibility(View.VISIBLE);
                 mBinding.tvCancel.setVisibility(View.VISIBLE);
                 break;
@@ -249,11 +252,15 @@ public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreat
                 //进入直播间
                 mBinding.tvSubmit.setVisibility(View.VISIBLE);
                 mBinding.tvSubmit.setText("进入直播间");
+                mBinding.tvSubmit.setTag(null);
+                mBinding.tvStatusDesc.setText("");
                 break;
             case End:
                 //进入回放间
                 mBinding.tvSubmit.setVisibility(View.VISIBLE);
                 mBinding.tvSubmit.setText("查看直播间");
+                mBinding.tvSubmit.setTag(null);
+                mBinding.tvStatusDesc.setText("");
                 break;
         }
     }

@@ -25,9 +25,11 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.google.gson.JsonObject;
 import com.telteria.live.LiveTests;
 import com.telteria.live.R;
+import com.telteria.live.bean.event.LiveRefreshEvent;
 import com.telteria.mcbase.provider.WxShareService;
 import com.telteria.mcbase.utils.yili.SpUtils2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,5 +161,19 @@ public class LiveCreatedStatusActivityTest {
         LiveCreatedStatusActivity app = open(509);
         app.findViewById(R.id.tv_submit).performClick();
         assertTrue(texts(LiveTests.next().getWindow().getDecorView()).contains("手机开播\nroomId: 509"));
+    }
+
+    @Test
+    public void anApplicationApprovedMeanwhileStartsTheLiveAfterARefresh() {
+        LiveCreatedStatusActivity review = open(502);
+        assertEquals("编辑修改", text(review.getWindow().getDecorView(), R.id.tv_submit));
+        // the store's lives are put back by LiveTests.finish()
+        live(502).addProperty("status", 51);
+        EventBus.getDefault().post(new LiveRefreshEvent());
+        waitFor(() -> "直播中".equals(text(review.getWindow().getDecorView(), R.id.tv_status)));
+        review.findViewById(R.id.tv_submit).performClick();
+        Intent start = LiveTests.nextIntent();
+        assertEquals("com.easefun.polyv.streameralone.scenes.PLVSAStreamerAloneActivity", start.getComponent().getClassName());
+        assertEquals(502, start.getIntExtra("roomId", 0));
     }
 }
