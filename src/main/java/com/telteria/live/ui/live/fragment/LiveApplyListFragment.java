@@ -55,7 +55,7 @@ public class LiveApplyListFragment extends BaseListRefreshFragment<LiveDetailBea
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         mPresenter = new LiveApplyListPresenter(this);
         mPresenter.getLiveTutorialUrl();
 
