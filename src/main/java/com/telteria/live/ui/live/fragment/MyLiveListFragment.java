@@ -43,7 +43,9 @@ public class MyLiveListFragment extends BaseListRefreshFragment<LiveDetailBean> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         addItemDecoration(new SpaceItemDecoration());
         getRecyclerView().setLayoutManager(gridLayoutManager);
