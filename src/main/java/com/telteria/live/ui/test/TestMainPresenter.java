@@ -54,7 +54,12 @@ public class TestMainPresenter extends TestMainContract.Presenter {
                 // Credentials are stored before the view is told about success. Anything the view
                 // starts on success can therefore read them.
                 if (statusCode == 200) {
-                    saveLoginData(response);
+                    try {
+                        saveLoginData(response);
+                    } catch (IllegalStateException e) {
+                        mView.onLoginFailure(e.getMessage(), statusCode);
+                        return;
+                    }
                     mView.onLoginSuccess();
                 } else {
                     mView.onLoginFailure("code:" + statusCode + " " + response, statusCode);
@@ -84,7 +89,7 @@ public class TestMainPresenter extends TestMainContract.Presenter {
     /**
      * Copies fields from the login response into preferences. A missing "data" object or a
      * non-numeric id throws. The catch then stops all later saves but keeps the earlier ones, and
-     * login is still reported as successful.
+     * the error is passed on so login is reported as failed.
      */
     private void saveLoginData(String json) {
         try {
@@ -138,6 +143,7 @@ public class TestMainPresenter extends TestMainContract.Presenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }
