@@ -180,7 +180,7 @@ public class TipsProgressBinding implements IBase, LifecycleObserver {
     @Override
     public void hideLoadingView() {
         // Before the first attach there is nothing to hide.
-        if (mTipsViewParams != null) {
+        if (mTipsViewParams != null || isNoBindingParentView) {
             mTipsBinding.tvTipsProgress.setVisibility(View.GONE);
         }
     }
@@ -209,8 +209,9 @@ public class TipsProgressBinding implements IBase, LifecycleObserver {
         TextView itemTVbtn = (TextView) mTipsBinding.getRoot().findViewById(R.id.tv_err_button);
         itemImg.setImageResource(pic);
         itemTVtips.setText(tipsMsg);
-        // Blank button text hides the button. No later call makes it visible again.
+        // Blank button text hides the button. Non-blank text shows it again.
         if (!StringUtils.isTrimEmpty(buttonMsg)) {
+            itemTVbtn.setVisibility(View.VISIBLE);
             itemTVbtn.setText(buttonMsg);
             itemTVbtn.setOnClickListener(listener);
         } else {
