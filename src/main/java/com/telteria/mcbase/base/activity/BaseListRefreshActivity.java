@@ -34,8 +34,8 @@ public class BaseListRefreshActivity<T> extends BaseActivity implements OnMultiL
     protected LayoutRefreshBinding mBinding;
     protected Context mContext;
     /**
-     * Page numbers start at 1. The page resets to 1 on refresh and after any failed refresh or
-     * load-more.
+     * Page numbers start at 1. The page resets to 1 on refresh and after a failed refresh, and
+     * steps back one page after a failed load-more.
      */
     protected int mCurrentPage = 1;
 
@@ -142,15 +142,14 @@ public class BaseListRefreshActivity<T> extends BaseActivity implements OnMultiL
     }
 
     /**
-     * Acts only while a load-more is running. Failure resets the page to 1, not to the previous
-     * page.
+     * Acts only while a load-more is running. Failure steps the page back to the previous page.
      */
     protected void finishLoadMore(boolean success) {
         if (mBinding.refreshLayout.isLoading()) {
             if (success)
                 mBinding.refreshLayout.finishLoadMore(0);
             else{
-                mCurrentPage =1;
+                mCurrentPage--;
                 mBinding.refreshLayout.finishLoadMore(false);
             }
         }
