@@ -95,6 +95,8 @@ public class BaseTabLayoutUtils implements IBaseTabLayout {
             }
             // Adapter绑定
             mViewPager.setAdapter(new TabPagerAdapter(mActivity.getSupportFragmentManager(), mList));
+            mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+            mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
