@@ -104,9 +104,11 @@ public class BaseListRefreshFragment<T> extends BaseFragment implements OnMultiL
             if (success) {
                 mBinding.refreshLayout.finishLoadMore(0);
             } else {
-                // A failed load-more also sets the page to 1, so the next request asks for the
-                // first page.
-                mCurrentPage = 1;
+                // A failed load-more steps the page back by one, so the next request asks for the
+                // page that failed again.
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 mBinding.refreshLayout.finishLoadMore(false);
             }
         }
