@@ -266,14 +266,19 @@ public class X5OpenFileActivity extends BaseActivity implements X5OpenFileContra
                 File dest = new File(path, "/yl_office/" + source.getName());
                 boolean copy = FileUtils.copy(new File(finallyPath), dest);
                 LogUtils.i(copy);
-                return dest;
+                return copy ? dest : null;
             }
 
             @Override
             public void onSuccess(File result) {
                 try {
                     runOnUiThread(() -> {
-                        openFileNow(result.getAbsolutePath());
+                        if (result != null) {
+                            openFileNow(result.getAbsolutePath());
+                        } else {
+                            showDefaultEmptyView("文件复制失败");
+                            ToastUtils.showLong("文件复制失败");
+                        }
                         hideLoadingDialog();
                     });
                 } catch (Exception e) {
