@@ -1,5 +1,6 @@
 package com.telteria.mcbase.base.web.file;
 
+import android.net.Uri;
 import android.os.Environment;
 
 import com.arialyy.aria.core.Aria;
@@ -69,7 +70,7 @@ public class X5OpenFilePresenter extends X5OpenFileContract.Presenter {
             }
         } else {
             LogUtils.i( "downloadFile create");
-            String ext = FileUtils.getFileExtension(url);
+            String ext = FileUtils.getFileExtension(Uri.parse(url).getPath());
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                     !Environment.isExternalStorageRemovable()) {
                 Environment.getExternalStorageDirectory().getAbsolutePath();

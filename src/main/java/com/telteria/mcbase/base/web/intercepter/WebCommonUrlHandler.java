@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.FileUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 常用功能URL拦截
@@ -36,7 +37,7 @@ public class WebCommonUrlHandler {
             }
             List<String> surportExt=Arrays.asList("doc","docx","ppt","pptx","xls","xlsx","pdf","epub","chm");
             // Document files open in a viewer screen instead.
-            if(surportExt.contains(FileUtils.getFileExtension(url))){
+            if(surportExt.contains(FileUtils.getFileExtension(uri.getPath()).toLowerCase(Locale.ROOT))){
                 ARouter.getInstance().build("/base/X5OpenFileActivity")
                         .withString("url",url)
                         .navigation();
