@@ -121,11 +121,16 @@ public class HttpUtils {
 
             // Params and device info are merged, then turned into a flat map that becomes the
             // request parameters.
-            Map<String, Object> data = new Gson().fromJson(
-                    CommonUtils.combineJson(jsonObject, new JSONObject(DevicesUtils.getDevicesUtils().getDeviceInfo())).toString(), Map.class);
+            JSONObject combined = new JSONObject(
+                    CommonUtils.combineJson(jsonObject, new JSONObject(DevicesUtils.getDevicesUtils().getDeviceInfo())).toString());
+            Map<String, Object> data = new Gson().fromJson(combined.toString(), Map.class);
 
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                params2.put(entry.getKey(), entry.getValue());
+                Object value = entry.getValue();
+                if (value instanceof Double) {
+                    value = combined.opt(entry.getKey());
+                }
+                params2.put(entry.getKey(), value);
             }
         } catch (JSONException e) {
             e.printStackTrace();
