@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
 
 import stubbackend.StubBackend;
 import testsupport.TestSupport;
@@ -90,6 +91,14 @@ public class HttpUtilsTest {
         assertEquals("1", request.query.get("keep"));
         assertEquals("android", request.query.get("terminal"));
         assertFalse(request.query.containsKey("empty"));
+
+        // a reply that can't be made into the callback's type still completes, as a failure
+        Result<List<OnlineUserInfoResponse>> list = new Result<List<OnlineUserInfoResponse>>() {
+        };
+        HttpUtils.get("/apivbp/api/doctor/account/get", list);
+        waitFor(() -> list.complete);
+        assertNull(list.value);
+        assertNotNull(list.error);
     }
 
     @Test

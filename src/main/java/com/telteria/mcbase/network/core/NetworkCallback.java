@@ -87,6 +87,7 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
             mTipsDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            mTipsDialog = null;
         }
 
     }
@@ -136,6 +137,14 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
             setHttpCallback(response);
         } catch (Exception e) {
             e.printStackTrace();
+            if (httpCallback != null) {
+                onFailure(e.getMessage(), response.code());
+                try {
+                    httpCallback.onComplete();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
@@ -203,7 +212,7 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
                 if (t == null) {
                     // This needs type to be a plain Class with a public no-arg constructor. A
                     // parameterized type throws here, and because this line is outside any try,
-                    // onResponse catches it before onComplete runs.
+                    // onResponse catches it and reports onFailure, then onComplete.
                     t = (T) ((Class) type).newInstance();
                     if (t instanceof BaseBean && jsonObject != null) {
                         try {
