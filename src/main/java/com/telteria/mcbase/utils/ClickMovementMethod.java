@@ -23,7 +23,8 @@ public class ClickMovementMethod implements View.OnTouchListener {
         // listener handles them instead.
         widget.setMovementMethod(null);
         CharSequence text = widget.getText();
-        Spannable buffer = Spannable.Factory.getInstance().newSpannable(text);
+        Spannable buffer = text instanceof Spannable ? (Spannable) text
+                : Spannable.Factory.getInstance().newSpannable(text);
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
             int x = (int) event.getX();
