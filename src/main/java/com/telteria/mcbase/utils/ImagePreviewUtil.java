@@ -32,9 +32,13 @@ public class ImagePreviewUtil {
 
         final List<String> imageListStr = new ArrayList<>();
         for (String s : urls) {
-            // Appends the position to each url, so repeated urls stay distinct. For example, a.jpg
-            // at position 1 becomes a.jpg?i=1.
-            imageListStr.add(String.format("%s?i=%s",s,imageListStr.size()));
+            // Appends the position to each http(s) url, so repeated urls stay distinct. For example, a.jpg
+            // at position 1 becomes a.jpg?i=1, and a.jpg?x=2 becomes a.jpg?x=2&i=1. Other paths are kept as they are.
+            if (s == null || !s.toLowerCase().startsWith("http")) {
+                imageListStr.add(s);
+                continue;
+            }
+            imageListStr.add(String.format("%s%si=%s",s,s.contains("?") ? "&" : "?",imageListStr.size()));
         }
 
 
