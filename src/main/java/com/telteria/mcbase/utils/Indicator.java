@@ -54,7 +54,7 @@ public class Indicator {
                     //拿到tabView的textView字段
                     field = tabView.getClass().getDeclaredField("textView");
                 } else {
-                    field = tabLayout.getDeclaredField("mTextView");
+                    field = tabView.getClass().getDeclaredField("mTextView");
                 }
                 field.setAccessible(true);
 
