@@ -178,7 +178,7 @@ public class ToolbarUtil implements IToolbar {
         // 标题颜色
         getTitleView().setTextColor(ContextCompat.getColor(MCBase.getApplication(), toolbarTextColor));
         // 菜单颜色
-        setMenuTextColor(R.color.white);
+        setMenuTextColor(toolbarTextColor);
         // 修改状态栏颜色与字体色值
         if (needStatusDarkColor) {
             // Uses the cached activity, so a fragment must call setToolbar before this.
