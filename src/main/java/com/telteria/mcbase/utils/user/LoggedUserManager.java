@@ -86,6 +86,7 @@ public class LoggedUserManager {
         SpUtils2.getInstance().save("imgUrl", "");
         SpUtils2.getInstance().save("id", "");
         SpUtils2.getInstance().save("userNo", "");
+        mOnlineUserInfo = null;
     }
 
     private String getSpStr(String key) {
