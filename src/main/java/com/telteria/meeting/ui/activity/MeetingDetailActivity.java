@@ -105,6 +105,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
             // status get only the default branch.
             default:
                 mBinding.civDot.setVisibility(View.GONE);
+                mBinding.tvButtonMeeting.setVisibility(View.GONE);
                 mBinding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.mc_color_gray_deep));
                 break;
         }

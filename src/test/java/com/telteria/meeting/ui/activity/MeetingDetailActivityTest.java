@@ -9,6 +9,7 @@ import static com.telteria.meeting.MeetingTests.answer;
 import static com.telteria.meeting.MeetingTests.assertOpened;
 import static com.telteria.meeting.MeetingTests.clipboard;
 import static com.telteria.meeting.MeetingTests.launch;
+import static com.telteria.meeting.MeetingTests.meeting;
 import static com.telteria.meeting.MeetingTests.nextStarted;
 import static com.telteria.meeting.MeetingTests.started;
 import static com.telteria.meeting.MeetingTests.toast;
@@ -22,6 +23,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -148,6 +151,13 @@ public class MeetingDetailActivityTest {
         assertEquals(View.GONE, signed.findViewById(R.id.tv_button_protocol).getVisibility());
         signed.findViewById(R.id.tv_button_meeting).performClick();
         assertOpened("com.tencent.liteav.meeting.ui.MeetingMainActivity", "meetingId=186", nextStarted());
+
+        // back from the meeting, which has ended meanwhile: there is nothing left to join
+        meeting(186).addProperty("live_status", 60);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(signed);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(signed);
+        waitFor(() -> "已结束".equals(texts(signed.findViewById(R.id.tv_status))));
+        assertEquals(View.GONE, signed.findViewById(R.id.tv_button_meeting).getVisibility());
     }
 
     @Test
