@@ -48,6 +48,12 @@ public class DataConstants {
             result = outputStream.toString();
         } catch (IOException e) {
             e.printStackTrace();
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
