@@ -459,6 +459,15 @@ public class MyDoctorFragment extends ModuleBaseFragment {
                                     } else {
                                         isEnable = false;
                                     }
+                                    if (AccountBeandata != null) {
+                                        final AccountBean.DataBean accountData = AccountBeandata;
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                newJudgment(accountData);
+                                            }
+                                        });
+                                    }
                                 }
                                 loadingDialog.dismiss();
                             }
