@@ -79,8 +79,8 @@ public class PopWindowUtils {
         if (!(context instanceof Activity)) {
             return;
         }
-        // Uses the Context saved by init; the argument is only checked for being an Activity.
-        Activity activity = (Activity) this.context;
+        // Uses the Activity passed in as the window to show the popup over.
+        Activity activity = (Activity) context;
         popTumour1.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         // Dims the activity to 0.3 while the popup shows. The close handlers bring it back to 1.
         CommonUtils.setBackgroundAlpha(activity, 0.3f);
