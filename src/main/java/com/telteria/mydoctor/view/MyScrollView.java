@@ -63,7 +63,7 @@ public class MyScrollView extends NestedScrollView {
             textView.setAlpha(0.8f);
         } else if (t > 0 && t <= 324) {
             textView.setAlpha(0.9f);
-        } else if (t > 0 && t <= 360) {
+        } else if (t > 0) {
             textView.setAlpha(1.0f);
         }
 
