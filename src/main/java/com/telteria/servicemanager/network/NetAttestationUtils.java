@@ -93,7 +93,7 @@ public class NetAttestationUtils {
                             String decode = RSAUtils.publicKeyDecrypt(salt);
                             setSALT(decode);
                             if (null != listener) {
-                                listener.getSuccess(salt);
+                                listener.getSuccess(decode);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
