@@ -62,8 +62,8 @@ public class WebJavascriptInterface {
                                 LogUtils.Log_i(this.getClass().getName(),"bitmap is null");
                                 return;
                             }
-                            BitmapUtils.saveImageToGallery(activity,fem);
-                            ToastUtils.showToast(ActivityUtils.getTopActivity(),"图片保存成功",Toast.LENGTH_SHORT);
+                            if (BitmapUtils.saveImageToGallery(activity,fem))
+                                ToastUtils.showToast(ActivityUtils.getTopActivity(),"图片保存成功",Toast.LENGTH_SHORT);
                            AlertDialogManager.dismiss();
                         }
                     }

@@ -73,11 +73,14 @@ public class BitmapUtils {
             e.printStackTrace();
             return false;
         }
-        addMediaStore(context, file, file.getAbsolutePath());
-        return true;
+        return insertMediaStore(context, file, file.getAbsolutePath());
     }
 
     public static void addMediaStore(Context context, File file, String path) {
+        insertMediaStore(context, file, path);
+    }
+
+    private static boolean insertMediaStore(Context context, File file, String path) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
@@ -95,10 +98,13 @@ public class BitmapUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    context.getContentResolver().delete(uri, null, null);
+                    return false;
                 }
             }
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 
     public static Bitmap zoomImg(Bitmap bm, int newWidth, int newHeight) {
