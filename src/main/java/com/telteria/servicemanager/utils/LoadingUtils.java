@@ -57,6 +57,12 @@ public class LoadingUtils {
 
                     }
                 }
+            } else if (loadingDialog.isShowing()) {
+                try {
+                    loadingDialog.dismiss();
+                } catch (Exception e) {
+
+                }
             }
             loadingDialog = null;
             loadingDialog = new LoadingDialog(context);
