@@ -149,9 +149,13 @@ public class NetWorkUtilsTest {
         UploadOssUtils.setData(null);
         UploadOssUtils.init(app());
         waitFor(() -> UploadOssUtils.getData() != null);
-        SpUtils.getInstance().save("token", "t");
         File image = new File(app().getCacheDir(), "head_photo.jpg");
         Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        // without a token the upload is refused through the callback
+        Result refused = new Result();
+        NetWorkUtils.initNetWorkUtils(app()).upLoad(DevicesUtils.getCurrentUrl(), image.getPath(), refused);
+        assertTrue(String.valueOf(refused.error).startsWith("failure"));
+        SpUtils.getInstance().save("token", "t");
         AtomicReference<String> uploaded = new AtomicReference<>();
 
         NetWorkUtils.initNetWorkUtils(app()).upLoad(DevicesUtils.getCurrentUrl(), image.getPath(), new UpLoadCallBack() {

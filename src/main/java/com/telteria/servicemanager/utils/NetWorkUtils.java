@@ -203,6 +203,9 @@ public class NetWorkUtils {
             MultipartBody.Part photo = MultipartBody.Part.createFormData("image", imageFile.getName(), photoRequestBody);
 
             bodyCall = NetWorkHeaderManager.getInstance().getRetrofit(mContext, getToken(), domin).create(NetWorkService.class).upLoadImg(domin, photo);
+        } else {
+            netWorkCallBack.onFailure(" token is empty ");
+            return;
         }
         httpResult(bodyCall, netWorkCallBack);
     }
@@ -240,6 +243,9 @@ public class NetWorkUtils {
             } else {
                 bodyCall = NetWorkHeaderManager.getInstance().getRetrofit(mContext, getToken(), UploadOssUtils.getData().getOssHost()).create(NetWorkService.class).upLoadImg(UploadOssUtils.getData().getOssHost(), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getPolicy()), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getAccessKeyId()), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getSignature()), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getStartWith() + path + "/" + imageFileName), RequestBody.create(MediaType.parse("multipart/form-data"), "200"), photo);
             }
+        } else {
+            netWorkCallBack.uploadFaile(404, "上传失败");
+            return;
         }
         httpResult(bodyCall, netWorkCallBack, UploadOssUtils.getData().getStartWith() + "android/doctor/image" + "/" + imageFile.getName().replace("_", ""));
     }
@@ -273,6 +279,9 @@ public class NetWorkUtils {
             } else {
                 call = NetWorkHeaderManager.getInstance().getRetrofit(mContext, getToken(), UploadOssUtils.getData().getOssHost()).create(NetWorkService.class).upLoadMP3(UploadOssUtils.getData().getOssHost(), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getPolicy()), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getAccessKeyId()), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getSignature()), RequestBody.create(MediaType.parse("multipart/form-data"), UploadOssUtils.getData().getStartWith() + path + "/" + mp3FileName), RequestBody.create(MediaType.parse("multipart/form-data"), "200"), mp3);
             }
+        } else {
+            netWorkCallBack.uploadFaile(404, "上传失败");
+            return;
         }
         httpResult(call, netWorkCallBack, UploadOssUtils.getData().getStartWith() + "android/doctor/file" + "/" + mp3File.getName().replace("_", ""));
     }
@@ -292,6 +301,9 @@ public class NetWorkUtils {
             RequestBody mp3RequestBody = RequestBody.create(MediaType.parse("audio/mp3"), mp3File);
             MultipartBody.Part mp3 = MultipartBody.Part.createFormData("file", mp3File.getName(), mp3RequestBody);
             bodyCall = NetWorkHeaderManager.getInstance().getRetrofit(mContext, getToken(), domin).create(NetWorkService.class).upLoadMP3(domin, mp3);
+        } else {
+            netWorkCallBack.onFailure(" token is empty ");
+            return;
         }
         httpResult(bodyCall, netWorkCallBack);
     }
@@ -304,7 +316,7 @@ public class NetWorkUtils {
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                NetWorkCallBack weakCallback = netWorkUtils.weakReference.get();
+                NetWorkCallBack weakCallback = weakReference.get();
                 responseBodyCall.request().url();
                 if (weakCallback != null) {
                     // Codes 401, 406 and 500 open a switchCode dialog only when the shared context
@@ -348,7 +360,7 @@ public class NetWorkUtils {
         bodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                NetWorkCallBack weakCallback = netWorkUtils.weakReference.get();
+                NetWorkCallBack weakCallback = netWorkUtils.weakReference != null ? netWorkUtils.weakReference.get() : null;
                 if (netWorkCallBack != null) {
                     int code = response.code();
                     if (code == 200) {
@@ -371,7 +383,7 @@ public class NetWorkUtils {
 
     /**
      * Runs on the shared executor. onSuccess is called only after the whole stream has been
-     * written. Malformed URLs and IO errors are only printed, and the callback is not called.
+     * written. Malformed URLs and IO errors are printed and passed to onFailure with their message.
      */
     public void downloadFile(String saveFilePath, String saveFileName, String downUrl, NetWorkCallBack netWorkCallBack) {
         CommonUtils.getModuleCommonUtils().getExecutorService().execute(new Runnable() {
@@ -380,40 +392,52 @@ public class NetWorkUtils {
                 try {
                     URL url = new URL(downUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Returns -1 when the server sends no length.
-                    int contentLength = conn.getContentLength();
-                    InputStream inputStream = conn.getInputStream();
-                    File file = new File(saveFilePath);
-                    // mkdir creates only the last directory level, so its parent must already
-                    // exist.
-                    if (!file.exists()) {
-                        file.mkdir();
+                    InputStream inputStream = null;
+                    FileOutputStream outputStream = null;
+                    try {
+                        // Returns -1 when the server sends no length.
+                        int contentLength = conn.getContentLength();
+                        inputStream = conn.getInputStream();
+                        File file = new File(saveFilePath);
+                        // mkdir creates only the last directory level, so its parent must already
+                        // exist.
+                        if (!file.exists()) {
+                            file.mkdir();
+                        }
+                        String apkFile = saveFileName;
+                        // The output is opened at saveFileName as given; it is not resolved under
+                        // saveFilePath.
+                        File ApkFile = new File(saveFileName);
+                        outputStream = new FileOutputStream(ApkFile);
+                        int count = 0;
+                        byte[] buffer = new byte[512];
+                        int numread = 0;
+                        while ((numread = inputStream.read(buffer)) != -1) {
+                            count += numread;
+                            outputStream.write(buffer, 0, numread);
+                            Message msg = new Message();
+                            msg.arg1 = count;
+                            msg.arg2 = contentLength;
+                            msg.what = 2;
+                            outputStream.flush();
+                        }
+                        netWorkCallBack.onSuccess("下载成功", 200);
+                        LogUtils.Log_i("run", "run: 下载成功");
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        conn.disconnect();
                     }
-                    String apkFile = saveFileName;
-                    // The output is opened at saveFileName as given; it is not resolved under
-                    // saveFilePath.
-                    File ApkFile = new File(saveFileName);
-                    FileOutputStream outputStream = new FileOutputStream(ApkFile);
-                    int count = 0;
-                    byte[] buffer = new byte[512];
-                    int numread = 0;
-                    while ((numread = inputStream.read(buffer)) != -1) {
-                        count += numread;
-                        outputStream.write(buffer, 0, numread);
-                        Message msg = new Message();
-                        msg.arg1 = count;
-                        msg.arg2 = contentLength;
-                        msg.what = 2;
-                        outputStream.flush();
-                    }
-                    netWorkCallBack.onSuccess("下载成功", 200);
-                    LogUtils.Log_i("run", "run: 下载成功");
-                    outputStream.close();
-                    inputStream.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    netWorkCallBack.onFailure(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    netWorkCallBack.onFailure(e.getMessage());
                 }
             }
         });
@@ -507,6 +531,7 @@ public class NetWorkUtils {
                             logoutDialog.show();
                         } catch (Exception e) {
                             LogUtils.Log_e("NetWorkUtils -- switchCode(406)", e.getMessage().toString());
+                            logoutDialog = null;
                         }
                     }
                 }
@@ -535,6 +560,7 @@ public class NetWorkUtils {
                             logoutDialog.show();
                         } catch (Exception e) {
                             LogUtils.Log_e("NetWorkUtils -- switchCode(406)", e.getMessage().toString());
+                            logoutDialog = null;
                         }
                     }
                 }
