@@ -85,7 +85,9 @@ public class LoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         // Unlike show(), errors here reach the caller.
-        loadingView.setVisibility(View.GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
         super.dismiss();
     }
 
