@@ -24,7 +24,7 @@ public class ProxyHandler implements InvocationHandler {
             c command = (c) args[0];
             e serialListener = (e) listener;
             //调用原始方法，并与命令对应的数据合并
-            JSONObject result = serialListener.a(serialListener.b(command), (JSONObject) method.invoke(proxy, args));
+            JSONObject result = serialListener.a(serialListener.b(command), (JSONObject) method.invoke(listener, args));
             //以命令的标识作为ID将结果返回
             String res = result.toString();
             listener.i(command.cW(), res);
