@@ -33,13 +33,17 @@ import com.telteria.mcbase.bean.LiveDetailBean;
 import com.telteria.mcbase.bean.LiveWxQRCodeBean;
 import com.telteria.mcbase.dialog.BaseDialog;
 import com.telteria.mcbase.network.RequestParams;
+import com.telteria.mcbase.provider.WxShareService;
+import com.telteria.mcbase.utils.user.LoggedUserManager;
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telteria.mcconfig.constants.MCCommon;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -415,12 +419,12 @@ public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreat
         builder.setNegativeButton("保存到相册", (dialog, which) -> {
             dialog.dismiss();
             PermissionUtils.permissionGroup("STORAGE")
-                    .callback(new LiveCreatedStatusActivity$2(this, decodedByte)).request();
+                    .callback(new SaveQrCodeCallback(this, decodedByte)).request();
         });
         builder.setPositiveButton("分享", (dialog, which) -> {
             dialog.dismiss();
             PermissionUtils.permissionGroup("STORAGE")
-                    .callback(new LiveCreatedStatusActivity$3(this, decodedByte)).request();
+                    .callback(new ShareQrCodeCallback(this, decodedByte)).request();
         });
         McDialogLiveQrcodeBinding binding = McDialogLiveQrcodeBinding.inflate(LayoutInflater.from(this));
         binding.ivQrcode.setImageBitmap(decodedByte);
@@ -529,5 +533,69 @@ public class LiveCreatedStatusActivity extends BaseActivity implements LiveCreat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveStartEvent(LiveStartEvent event) {
         finish();
+    }
+
+    /**
+     * Runs after the STORAGE permission request for "保存到相册", and saves the QR bitmap as PNG.
+     */
+    static class SaveQrCodeCallback implements PermissionUtils.SimpleCallback {
+        final LiveCreatedStatusActivity activity;
+        final Bitmap decodedByte;
+
+        SaveQrCodeCallback(LiveCreatedStatusActivity liveCreatedStatusActivity, Bitmap bitmap) {
+            this.activity = liveCreatedStatusActivity;
+            this.decodedByte = bitmap;
+        }
+
+        @Override
+        public void onGranted() {
+            File file = ImageUtils.save2Album(this.decodedByte, Bitmap.CompressFormat.PNG);
+            // The toast shows only when the saved file exists. A failed save gives no message.
+            if (file != null && file.exists()) {
+                ToastUtils.showLong("已保存到相册");
+            }
+        }
+
+        @Override
+        public void onDenied() {
+            ToastUtils.showLong("请确定已打开保存权限");
+        }
+    }
+
+    /**
+     * Runs after the STORAGE permission request for "分享". It saves the QR bitmap, then shares the
+     * saved file to WeChat.
+     */
+    static class ShareQrCodeCallback implements PermissionUtils.SimpleCallback {
+        final LiveCreatedStatusActivity activity;
+        final Bitmap decodedByte;
+
+        ShareQrCodeCallback(LiveCreatedStatusActivity liveCreatedStatusActivity, Bitmap bitmap) {
+            this.activity = liveCreatedStatusActivity;
+            this.decodedByte = bitmap;
+        }
+
+        @Override
+        public void onGranted() {
+            File file = ImageUtils.save2Album(this.decodedByte, Bitmap.CompressFormat.PNG);
+            if (file != null && file.exists()) {
+                // The share is attempted only after the PNG exists on disk, because the service gets
+                // the file path, not the bitmap.
+                String openId = LoggedUserManager.getInstance().getLocalUserInfo().getOpenId();
+                WxShareService wxShareService = (WxShareService) ARouter.getInstance().
+                        build("/config/WxShareService")
+                        .navigation();
+                // If no service is registered at "/config/WxShareService", nothing is shared and no
+                // message is shown.
+                if (wxShareService != null) {
+                    wxShareService.wxShareLocalImage(openId, file.getAbsolutePath());
+                }
+            }
+        }
+
+        @Override
+        public void onDenied() {
+            ToastUtils.showLong("请确定已打开保存权限");
+        }
     }
 }
