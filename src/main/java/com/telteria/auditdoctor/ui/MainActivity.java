@@ -594,7 +594,7 @@ public class MainActivity extends ModuleBaseActivity {
                         if (history == null || history.isEmpty()) {
                             continue;
                         }
-                        cmdMessage = (EMMessage) history.get(0);
+                        cmdMessage = history.get(0);
                         LogUtils.Log_i("IM收到", "onCmdMessageReceived: " + cmdMessage.toString());
                         LogUtils.Log_i("IM收到", "onCmdMessageReceived: " + cmdMessage.ext().toString());
                         String messageString = EMMessageUtils.emMessageJson(cmdMessage,false);
