@@ -73,14 +73,10 @@ public class BitmapUtils {
             e.printStackTrace();
             return false;
         }
-        return insertMediaStore(context, file, file.getAbsolutePath());
+        return addMediaStore(context, file, file.getAbsolutePath());
     }
 
-    public static void addMediaStore(Context context, File file, String path) {
-        insertMediaStore(context, file, path);
-    }
-
-    private static boolean insertMediaStore(Context context, File file, String path) {
+    public static boolean addMediaStore(Context context, File file, String path) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
