@@ -682,11 +682,10 @@ public class RNRouterModule extends KitRouterModule {
                         Bitmap background = BitmapFactory.decodeResource(reactContext.getResources(), R.drawable.draw_top);
                         Bitmap bitmap = BitmapUtils.mergeBitmap(imageRootBitmap, xcimgUrlBitmap, background, SpUtils.getInstance().getString("JobtitleDesc", ""),
                                 SpUtils.getInstance().getString("departmentName", ""),SpUtils.getInstance().getString("UserName", ""));
-                        String savedUrl = MediaStore.Images.Media.insertImage(reactContext.getCurrentActivity().getContentResolver(),
-                                bitmap, name, "暂无");
+                        boolean saved = MediaStore.Images.Media.insertImage(reactContext.getCurrentActivity().getContentResolver(),
+                                bitmap, name, "暂无") != null;
                         String sdUrl = Environment.getExternalStorageDirectory().getAbsolutePath();
                         LogUtils.Log_i("sdpath", "toNativeGeneralAction: "+sdUrl+"/Pictures/"+name);
-                        boolean saved = savedUrl != null;
                         jsonObject.put("result",saved);
                         jsonObject.put("msg",saved ? "保存图片成功" : "保存图片失败");
                         jsonObject.put("filePath", saved ? sdUrl+"/Pictures/"+name : "");
