@@ -32,9 +32,7 @@ public class DataConstants {
             return result;
         }
         AssetManager am = context.getAssets();
-        InputStream is = null;
-        try {
-            is = am.open(fileName);
+        try (InputStream is = am.open(fileName)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
@@ -43,17 +41,10 @@ public class DataConstants {
                 outputStream.write(buffer, 0, len);
             }
             outputStream.close();
-            is.close();
             // Decodes the collected bytes with the platform's default charset.
             result = outputStream.toString();
         } catch (IOException e) {
             e.printStackTrace();
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return result;
     }
