@@ -1,8 +1,11 @@
 package com.telteria.auditdoctor.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -68,9 +71,18 @@ public class CheckActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                // Returning false keeps every navigation inside this WebView, and each finished
-                // load calls doCheck again.
-                return false;
+                // Returning false keeps a navigation on the check page's site inside this WebView,
+                // and each finished load calls doCheck again. A link to another site opens outside
+                // the app, away from the session, the params and callBack.
+                if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
 
             @Override

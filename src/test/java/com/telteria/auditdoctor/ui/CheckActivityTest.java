@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ixletix.rn.kit.bridge.impl.route.KitRouterBridge;
@@ -56,6 +57,10 @@ public class CheckActivityTest {
         assertEquals("https://dcontrol.example/mobile_js/app.html", shadowOf(web(activity)).getLastLoadedUrl());
         assertEquals("javascript:mcSetCheck('506818834','medicom','medicom','{\"drug\":\"阿司匹林100mg\"}')",
                 shadowOf(web(activity)).getLastEvaluatedJavascript());
+        WebViewClient client = shadowOf(web(activity)).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web(activity), "https://dcontrol.example/mobile_js/detail.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web(activity), "https://other.example/x"));
+        assertEquals("https://other.example/x", shadowOf(activity).getNextStartedActivity().getDataString());
 
         ((CheckActivity) shadowOf(web(activity)).getJavascriptInterface("mcProtocol")).callBack("{\"slcode\":\"2\",\"err\":\"剂量偏高\"}");
 

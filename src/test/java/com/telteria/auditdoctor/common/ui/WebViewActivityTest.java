@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -81,6 +82,20 @@ public class WebViewActivityTest {
         WebViewActivity html = open(route().withString("title", "说明").withString("url", "<p>说明</p>").withBoolean("ishtml", true));
         assertEquals("<p>说明</p>", shadowOf(web(html)).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, html.findViewById(R.id.webview_personalTax).getVisibility());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheApp() {
+        WebViewActivity page = open(route().withString("url", "https://www.example.com/a").withBoolean("ishtml", false));
+        WebViewClient client = shadowOf(web(page)).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "https://www.example.com/b"));
+        assertEquals("https://www.example.com/b", shadowOf(web(page)).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "https://other.example/x"));
+        assertEquals("https://www.example.com/b", shadowOf(web(page)).getLastLoadedUrl());
+        Intent outside = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://other.example/x", outside.getDataString());
     }
 
     @Test
