@@ -1,7 +1,9 @@
 package ralrevo.webviewpdf;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -43,8 +45,12 @@ public class PDFActivity extends Activity {
 		
 		pdfShowWebView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-				view.loadUrl(url);
+				// Only the viewer page loads here; a link opens outside the app.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			}
 		});
@@ -52,8 +58,8 @@ public class PDFActivity extends Activity {
 		WebSettings webSettings = pdfShowWebView.getSettings();
 		webSettings.setSavePassword(false);
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setAllowFileAccessFromFileURLs(true);
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
+		webSettings.setAllowFileAccessFromFileURLs(false);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setBuiltInZoomControls(true);
 		pdfShowWebView.setWebChromeClient(new WebChromeClient());
 		// The pdf.js viewer receives the file path Base64-encoded

@@ -1,6 +1,8 @@
 package ralrevo.webviewpdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.app;
 
@@ -29,6 +31,11 @@ public class PDFActivityTest {
         String encoded = Base64.encodeToString(file.getBytes("UTF-8"), Base64.NO_WRAP);
         WebView web = activity.findViewById(R.id.view_web);
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + encoded, shadowOf(web).getLastLoadedUrl());
+        // the viewer page reads no other local file or origin, and a link leaves it
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/x"));
+        assertEquals("https://other.example/x", shadowOf(activity).getNextStartedActivity().getDataString());
         try (InputStream viewer = activity.getAssets().open("pdfjs/web/viewer.html")) {
             assertEquals('<', viewer.read());
         }
