@@ -8,8 +8,6 @@ import com.ixletix.rn.common.network.utils.SharePreferenceUtils
 object PluginHelper {
 
     fun initPlugin(context: Context) {
-        parseLocalPluginConfig(context)
-
         context.getExternalFilesDir("plugin")?.let { file ->
             if (!file.exists()) {
                 file.mkdirs()
@@ -18,6 +16,9 @@ object PluginHelper {
             // is left unset.
             PluginInformation.setBasicDir(file.absolutePath)
         }
+
+        // The import thread builds the saved paths from the base dir, so it starts after it is set.
+        parseLocalPluginConfig(context)
     }
 
     // Imports the bundled plugin profile once for each newer app version.

@@ -46,7 +46,11 @@ public class PluginHelperTest {
         assertEquals(-1, PluginHelper.INSTANCE.getPluginVersion("LoginDoctorBundle"));
 
         SharePreferenceUtils.edit(app(), ParseLocalPlugin.RN_COMMON_PLUGIN_INFO).putLong("appVersion", 20100).commit();
+        PluginInformation.setBasicDir(null);
         RNKitManager.INSTANCE.kitInit(host);
         host.waitFor(() -> PluginHelper.INSTANCE.getPluginVersion("LoginDoctorBundle") == 1);
+        // the saved path is under the plug-in folder, set before the import starts
+        assertEquals(app().getExternalFilesDir("plugin") + "/LoginDoctorBundle/1/",
+                SharePreferenceUtils.getPreference(app(), "LoginDoctorBundle").getString(RNPluginFieldKey.FILE_PATH, null));
     }
 }
