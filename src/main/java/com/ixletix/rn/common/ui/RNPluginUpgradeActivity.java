@@ -67,6 +67,7 @@ public class RNPluginUpgradeActivity extends AppCompatActivity implements View.O
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         RNLogger.i("RnPluginProgressActivity onNewIntent");
+        setIntent(intent);
         initIntent();
     }
 

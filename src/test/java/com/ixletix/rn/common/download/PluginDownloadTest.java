@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.app;
 import static testsupport.TestSupport.backend;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,6 +91,18 @@ public class PluginDownloadTest {
         host.waitFor(() -> !RNTestHost.shown(page.getWindow().getDecorView()).isEmpty());
         assertTrue(RNTestHost.shown(page.getWindow().getDecorView())
                 .startsWith("MyTaskPage\n" + new File(folder, "index.jsbundle").getPath()));
+    }
+
+    @Test
+    public void theOpenScreenFollowsANewRequestForAnotherPlugin() {
+        RNPluginUpgradeActivity.start(app(), "HomeDoctorBundle", PAGE, "");
+        ActivityController<RNPluginUpgradeActivity> screen = host.launch(RNPluginUpgradeActivity.class);
+        RNPluginUpgradeActivity.start(app(), "MineDoctorBundle", PAGE, "");
+        screen.newIntent(shadowOf((Application) app()).getNextStartedActivity());
+
+        screen.get().new ReactNativePluginDownloadListener().onDownloading("MineDoctorBundle", 40);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40%", ((TextView) screen.get().findViewById(R.id.tv_progressdes)).getText().toString());
     }
 
     @Test
