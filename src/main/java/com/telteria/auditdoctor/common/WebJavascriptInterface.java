@@ -51,20 +51,27 @@ public class WebJavascriptInterface {
                     public void Success(int position, String DialogName) {
                         super.Success(position, DialogName);
                         if (position == 0) {
-                            Bitmap fem;
-                            if (src.startsWith("http")) {
-                               fem= BitmapUtils.GetImageInputStream(src);
-                            } else {
-                                String base64Str = src.substring(src.indexOf(",") + 1);
-                                 fem= BitmapUtils.base64ToBitmap(base64Str);
-                            }
-                            if(fem==null){
-                                LogUtils.Log_i(this.getClass().getName(),"bitmap is null");
-                                return;
-                            }
-                            if (BitmapUtils.saveImageToGallery(activity,fem))
-                                ToastUtils.showToast(ActivityUtils.getTopActivity(),"图片保存成功",Toast.LENGTH_SHORT);
-                           AlertDialogManager.dismiss();
+                            // The image is fetched and saved off the main thread; the toast and
+                            // the dismiss go back to it.
+                            new Thread(() -> {
+                                Bitmap fem;
+                                if (src.startsWith("http")) {
+                                    fem= BitmapUtils.GetImageInputStream(src);
+                                } else {
+                                    String base64Str = src.substring(src.indexOf(",") + 1);
+                                    fem= BitmapUtils.base64ToBitmap(base64Str);
+                                }
+                                if(fem==null){
+                                    LogUtils.Log_i(this.getClass().getName(),"bitmap is null");
+                                    return;
+                                }
+                                boolean saved = BitmapUtils.saveImageToGallery(activity,fem);
+                                activity.runOnUiThread(() -> {
+                                    if (saved)
+                                        ToastUtils.showToast(ActivityUtils.getTopActivity(),"图片保存成功",Toast.LENGTH_SHORT);
+                                    AlertDialogManager.dismiss();
+                                });
+                            }).start();
                         }
                     }
 

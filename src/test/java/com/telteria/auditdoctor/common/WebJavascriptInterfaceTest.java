@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.app;
 import static testsupport.TestSupport.backend;
+import static testsupport.TestSupport.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -57,9 +58,11 @@ public class WebJavascriptInterfaceTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the image is fetched off the main thread: the tap returns with the sheet still up
+        assertTrue(sheet.isShowing());
 
+        waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
-        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "doctor").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
