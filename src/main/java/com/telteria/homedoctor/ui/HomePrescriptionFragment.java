@@ -139,8 +139,8 @@ public class HomePrescriptionFragment extends ModuleBaseFragment implements XRec
                                 data.getData().getDataList().size() > 0) {
                             PrescriptionEntity.Data data1 = data.getData();
                             // Page 1 replaces the list, later pages append. An empty or failed
-                            // page leaves the list, hasNext and pageIndex unchanged, so the same
-                            // page is requested again.
+                            // page leaves hasNext and pageIndex unchanged, so the same page is
+                            // requested again; an empty page 1 still empties the list.
                             if (pageIndex == 1) {
                                 prescriptions.clear();
                             }
@@ -153,6 +153,9 @@ public class HomePrescriptionFragment extends ModuleBaseFragment implements XRec
                                 hasNext = true;
                                 pageIndex++;
                             }
+                        } else if (pageIndex == 1) {
+                            prescriptions.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

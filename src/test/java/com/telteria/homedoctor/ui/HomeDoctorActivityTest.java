@@ -7,10 +7,14 @@ import static testsupport.Ui.clickRow;
 import static testsupport.Ui.settle;
 import static testsupport.Ui.text;
 
+import android.view.MotionEvent;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telteria.homedoctor.R;
 import com.telteria.servicemanager.interfaceapi.HomeBackApi;
 
@@ -63,5 +67,17 @@ public class HomeDoctorActivityTest {
         waitFor(() -> reviewed.getAdapter().getItemCount() == 2);
         settle();
         assertEquals("已通过", text(reviewed.findViewHolderForAdapterPosition(0).itemView, R.id.statusTv));
+
+        // a pull to refresh that finds none left empties the list
+        JsonObject home = backend().store().data.getAsJsonObject("homeDoctors").getAsJsonObject("10001");
+        JsonArray seeded = home.getAsJsonArray("prescriptions");
+        home.add("prescriptions", new JsonArray());
+        try {
+            reviewed.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+            reviewed.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 400, 0));
+            waitFor(() -> reviewed.getAdapter().getItemCount() == 0);
+        } finally {
+            home.add("prescriptions", seeded);
+        }
     }
 }
