@@ -2,6 +2,8 @@ package com.telteria.mcbase.base.activity;
 
 import android.os.Bundle;
 
+import androidx.annotation.ColorRes;
+
 import com.telteria.mcbase.bean.TabBean;
 import com.telteria.mcbase.databinding.McActivityBaseTabBinding;
 
@@ -36,8 +38,8 @@ public abstract class BaseTabLayoutActivity extends BaseActivity {
     public void setData(int startIndex,List<TabBean> fragments){
         mBaseTabLayoutUtils.setData(startIndex,fragments);
     }
-    public void setCustomIndicator(int widthDp,int heightDp){
-        mBaseTabLayoutUtils.setCustomIndicator(widthDp,heightDp);
+    public void setCustomIndicator(int widthDp,@ColorRes int colorRes){
+        mBaseTabLayoutUtils.setCustomIndicator(widthDp,colorRes);
     }
 
 
