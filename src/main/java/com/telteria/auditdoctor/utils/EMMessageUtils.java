@@ -239,11 +239,19 @@ public class EMMessageUtils {
             } else if (msgType == 5) {
 
             } else if (msgType == 6) {
-                emmessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+                // A command's action and a custom message's event are read from the ext, whose
+                // values become the body's params.
+                EMCmdMessageBody cmdBody = new EMCmdMessageBody(new JSONObject(ext).optString("action"));
+                cmdBody.setParams(extParams(ext));
+                emmessage = EMMessage.createSendMessage(EMMessage.Type.CMD);
+                emmessage.addBody(cmdBody);
                 emmessage.setTo(account);
                 LogUtils.Log_i("CMD", "sendMessage: " + extra);
             } else if (msgType == 7) {
+                EMCustomMessageBody customBody = new EMCustomMessageBody(new JSONObject(ext).optString("event"));
+                customBody.setParams(extParams(ext));
                 emmessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+                emmessage.addBody(customBody);
                 emmessage.setTo(account);
             }
             if (emmessage == null) {
@@ -291,6 +299,16 @@ public class EMMessageUtils {
         return null;
     }
     return emmessage;
+}
+
+
+// The ext's values as strings, by key.
+private static Map<String, String> extParams(String ext) {
+    Map<String, String> params = new HashMap<>();
+    for (Map.Entry<String, Object> entry : JSON.parseObject(ext).entrySet()) {
+        params.put(entry.getKey(), String.valueOf(entry.getValue()));
+    }
+    return params;
 }
 
 

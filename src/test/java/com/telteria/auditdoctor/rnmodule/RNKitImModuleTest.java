@@ -98,13 +98,16 @@ public class RNKitImModuleTest {
 
     @Test
     public void customKindsAreSentWithTheirExt() throws Exception {
-        im.sendMessage(map("to", patient, "msgType", 6, "ext", "{\"event\":\"doctor_prescribe\",\"chargesListId\":3001}"), page.promise());
+        im.sendMessage(map("to", patient, "msgType", 6, "ext", "{\"action\":\"doctor_prescribe\",\"chargesListId\":3001}"), page.promise());
         im.sendMessage(map("to", patient, "msgType", 7, "ext", "{\"event\":\"doctor_charges\",\"price\":1.5}"), page.promise());
 
         JSONObject prescribe = page.resolved(1);
-        assertEquals(7, prescribe.getInt("msgType"));
+        assertEquals(6, prescribe.getInt("msgType"));
+        assertEquals("doctor_prescribe", prescribe.getJSONObject("body").getString("action"));
         assertEquals(3001, prescribe.getJSONObject("ext").getInt("chargesListId"));
         JSONObject charges = page.resolved(2);
+        assertEquals("doctor_charges", charges.getJSONObject("body").getString("event"));
+        assertEquals("1.5", charges.getJSONObject("body").getJSONObject("customExt").getString("price"));
         assertEquals("1.5", charges.getJSONObject("ext").getString("price"));
         assertEquals(EMMessage.Type.CUSTOM, lastIn(patient).getType());
         assertEquals("doctor_charges", lastIn(patient).ext().get("event"));
